@@ -1,0 +1,6 @@
+package de.cydeto.reader.api.document;
+
+public interface MotivationState
+{
+public void reset();
+}

@@ -1,0 +1,4 @@
+package de.cydeto.reader.swing;
+
+public class Reader {
+}

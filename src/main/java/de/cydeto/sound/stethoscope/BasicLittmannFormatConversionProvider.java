@@ -1,0 +1,9 @@
+package de.cydeto.sound.stethoscope;
+
+/**
+ * Holds no members.
+ */
+public class BasicLittmannFormatConversionProvider
+//=======================================================================================
+{
+}

@@ -1,0 +1,8 @@
+package de.cydeto.swing.tiles.temp;
+
+/**
+ * Empty class with no members; it declares no transfer behaviour yet.
+ */
+class TileImageTransferHandler 
+{
+}
