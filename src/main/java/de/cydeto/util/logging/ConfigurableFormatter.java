@@ -7,8 +7,6 @@ import java.text.MessageFormat;
 import java.util.logging.Formatter;
 import java.util.logging.LogRecord;
 
-import sun.security.action.GetPropertyAction;
-
 /**
  * Example (see "logging.properties"):
  * <pre>
@@ -40,9 +38,7 @@ public class ConfigurableFormatter
    /**
     * The System line separator to be inserted in the output
     */
-   private String strLineSeparator =
-      (String) AccessController.doPrivileged(
-         new GetPropertyAction("line.separator"));
+   private String strLineSeparator = System.getProperty("line.separator");
 
    /**
     * Format a LogRecord and return the resulting String. The <code>format</code> for this implementation

@@ -146,7 +146,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 	@SuppressWarnings("unchecked")	// Hibernate is not aware of generics (List<User> ...)
 	public List<User> getUserList() {
 		// Ordered by id, so getFirstUser returns the user with the lowest id.
-		List<User> listUser = getHibernateTemplate().find("from User user order by user.ID");
+		List<User> listUser = (List<User>) getHibernateTemplate().find("from User user order by user.ID");
 		
 		return listUser;
 	}

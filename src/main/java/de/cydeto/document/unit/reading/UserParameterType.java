@@ -1,0 +1,16 @@
+package de.cydeto.document.unit.reading;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java-Klasse für UserParameterType complex type; the schema gives it no content.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "UserParameterType")
+public class UserParameterType {
+
+
+}
