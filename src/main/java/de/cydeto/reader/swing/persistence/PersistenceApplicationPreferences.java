@@ -1,5 +1,6 @@
 package de.cydeto.reader.swing.persistence;
 
+import de.cydeto.reader.api.config.Constants;
 import de.cydeto.reader.api.config.Registry;
 import de.cydeto.reader.swing.Reader;
 
@@ -14,8 +15,8 @@ import java.util.prefs.Preferences;
  */
 public class PersistenceApplicationPreferences {
 	/**
-	 * The URL and the config home are cached in static fields and are never reset. A value set
-	 * later through the setters only takes effect after a restart.
+	 * The URL and the config home from the preferences are cached in static fields and are never
+	 * reset. A value set later through the setters only takes effect after a restart.
 	 */
 	protected static Logger logger = Logger.getLogger(PersistenceApplicationPreferences.class.getName());
 	protected static final String STR_APPLICATION_PREFERENCES_HOME_KEY = "ReaderPreferencesHome";
@@ -114,11 +115,16 @@ public class PersistenceApplicationPreferences {
 	 * Fetches the persisted application config home.
 	 *
 	 * <p/>
+	 * The Registry key {@link Constants#STR_KEY_APPLICATION_CONFIG_DIR_NAME} (option -p) wins when it is set.
 	 * If no value has been persisted the value of {@link #getDefaultApplicationConfigHome} will be taken.
 	 *
 	 * @return <code>File</code> that should be used.
 	 */
 	protected static File getApplicationConfigHome() {
+		String strConfigDir = Registry.getInstance().getProperty(Constants.STR_KEY_APPLICATION_CONFIG_DIR_NAME);
+		if (strConfigDir != null) {
+			return new File(strConfigDir);
+		}
 		if (fileApplicationPreferencesHome == null) {
 			// The default home is stored on first access, so later runs keep this path even if
 			// user.home changes.

@@ -43,6 +43,13 @@ public class XMLFileConfigurationManager implements ConfigurationManager {
             xmlFilePersistence.writeInstance(_object, _strBeanID, _strBeanClassifier);
         }
         
+        /** Forgets the cached instances of the classifier, so they are neither handed out nor written again. */
+        public void removeInstances(String _strBeanClassifier) {
+            for (Map<String, BeanInstanceInfo> mapBeanInstanceInfo : mapBeanInstanceInfoMap.values()) {
+                mapBeanInstanceInfo.remove(_strBeanClassifier);
+            }
+        }
+        
     }
     
     protected static Map<Class,BeanCache> mapClassBeanCache = new HashMap <Class,BeanCache> ();
@@ -71,6 +78,9 @@ public class XMLFileConfigurationManager implements ConfigurationManager {
     public synchronized void removeConfigurations(User _user) {
         String strBeanClassifier = getBeanClassifierString(_user);
         new XMLFilePersistence().removeInstances(strBeanClassifier);
+        for (BeanCache beanCache : mapClassBeanCache.values()) {
+            ((ConfigurationBeanCache)beanCache).removeInstances(strBeanClassifier);
+        }
     }
 
     /**

@@ -154,6 +154,7 @@ public class XMLFileUserManager implements UserManager {
 		if ((_user != null) && (mapUser.get(_user.getID()) != null)) {
 			User userOld = userDefault;
 			userDefault = _user;
+			PersistenceApplicationPreferences.setDefaultUserID(_user.getID());
 			
 			bIsDirty = true;
 			
@@ -252,8 +253,8 @@ public class XMLFileUserManager implements UserManager {
 		}
 		
 		// This runs even when the user was unknown or null; a null argument matches a null default
-		// and triggers resolution.
-		if (_user == userDefault) {
+		// and triggers resolution. Callers may pass a copy, so the id decides.
+		if (_user == userDefault || (_user != null && userDefault != null && _user.getID().equals(userDefault.getID()))) {
 			userDefault = null;
 			getDefaultUser();
 		}
