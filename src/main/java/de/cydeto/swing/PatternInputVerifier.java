@@ -35,7 +35,7 @@ public class PatternInputVerifier<T>
   /**
    * Every part is optional, so the empty string also matches.
    */
-  public static final String STR_DOUBLE_FIELD =  "(-)?(\\s*)(\\d){1,10}?(\\.|\\,)?(\\d){1,10}?";
+  public static final String STR_DOUBLE_FIELD =  "(-)?(\\s*)(\\d){0,10}(\\.|\\,)?(\\d){0,10}";
     
   /**
    * Up to 15 digits with an optional two-digit fraction: "12" and "12.50" match, "12.5" does not.

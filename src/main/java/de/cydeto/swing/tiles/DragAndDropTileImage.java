@@ -241,6 +241,7 @@ class DragAndDropTileImage
 	public static void main(String[] _args)
 	{
 		DragAndDropTileImage dragAndDropTileImage = new DragAndDropTileImage(null, 2, 2, new Point(1, 1), new Point(1, 1));
+		dragAndDropTileImage.setDragAndDropAdapter(new DragAndDropAdapter(new DragAndDropHandlerImpl(new DragAndDropVisualRepresentationImpl(dragAndDropTileImage))));
 
 		try
 		{

@@ -434,11 +434,11 @@ implements TilesImageModelChangeListener{
 		// the tests use that to stop stepping and start the animation.
 		if(_pointNextVisibleTiles != null){
 
-			// Hides the tiles at shuffled slots before x. x is the start of the visible range and
-			// y is its exclusive end. Example: x=4, y=8 on a 3x3 grid shows shuffled slots 4..7
-			// and hides 0..3 and 8.
+			// The tiles at shuffled slots before x were revealed by earlier steps and stay shown.
+			// x is the start of the newly revealed range and y its exclusive end. Example: x=4,
+			// y=8 on a 3x3 grid shows shuffled slots 0..7 and hides 8.
 			for(int iIndex=0; iIndex<_pointNextVisibleTiles.x; iIndex++){
-				tileImageMatrix.getTileImage(tilesImageModel.getShuffledTileIndex(iIndex)).setVisible(false);
+				tileImageMatrix.getTileImage(tilesImageModel.getShuffledTileIndex(iIndex)).setVisible(true);
 			}
 			
 			for(int iIndex=_pointNextVisibleTiles.x; iIndex<_pointNextVisibleTiles.y; iIndex++){
