@@ -2,6 +2,7 @@ package de.cydeto.reader.swing.application.action.gui;
 
 import de.cydeto.reader.swing.application.action.ApplicationQuitAction;
 
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -28,6 +29,7 @@ public class QuitConfirmMultiUserJDialog extends QuitConfirmJDialog
 		jPanelContent.add(newLabel(MessageFormat.format(getString("dialog.text"), _statistics.getUserName()), Font.PLAIN, 18));
 		JPanel jPanelStatistics = new JPanel(new GridLayout(0, 2, 16, 4));
 		jPanelStatistics.setOpaque(false);
+		jPanelStatistics.setAlignmentX(Component.LEFT_ALIGNMENT);
 		addRow(jPanelStatistics, "label.time.total", formatTime(_statistics.getTotalTimeSeconds()));
 		addRow(jPanelStatistics, "label.time.reading", formatTime(_statistics.getReadingTimeSeconds()));
 		addRow(jPanelStatistics, "label.syllables", String.valueOf(_statistics.getSyllablesTotal()));

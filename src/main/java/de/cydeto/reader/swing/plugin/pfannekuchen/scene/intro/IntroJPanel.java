@@ -129,6 +129,8 @@ public class IntroJPanel extends SceneJPanel
 		// keeping the button's x.
 		jAnimatedSpritePanel.addSprite(new EuleSpriteAnimation.EuleSprite(point.x,   100, point.x, point.y+25, 88,  5000, 0.5));
 		jAnimatedSpritePanel.animationStart();	  
+		// The panel's key listener ('p') hears keys only while the panel has the focus.
+		requestFocusInWindow();
 	}
    
 	@Override

@@ -127,6 +127,8 @@ public class IntroJPanel extends SceneJPanel {
         );
 
         jAnimatedSpritePanel.animationStart();
+        // The panel's key listener ('p') hears keys only while the panel has the focus.
+        requestFocusInWindow();
     }
 
 
