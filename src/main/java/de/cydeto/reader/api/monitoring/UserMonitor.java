@@ -85,7 +85,6 @@ public class UserMonitor {
 
 			if (readingStatistic == null) {
 				readingStatistic = new ReadingStatistic();
-				// Fails with a NullPointerException if no configuration bean has been set.
 				getUserMonitorConfigurationBean().getReadingStatisticList().add(readingStatistic);
 			}
 
@@ -172,9 +171,15 @@ public class UserMonitor {
 	// -------------------------------------------------------------------------------------------------- //
 
 	/**
+	 * Without a bean set (single-user mode, or before a reader is chosen) the monitor keeps its
+	 * statistics in a bean of its own.
+	 *
 	 * @return the userMonitorConfigurationBean
 	 */
 	public UserMonitorConfigurationBean getUserMonitorConfigurationBean() {
+		if (userMonitorConfigurationBean == null) {
+			userMonitorConfigurationBean = new UserMonitorConfigurationBean();
+		}
 		return userMonitorConfigurationBean;
 	}
 
