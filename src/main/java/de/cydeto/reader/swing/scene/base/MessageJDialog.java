@@ -86,8 +86,8 @@ protected static ImageIcon iconError;
 //==========  Open message box methods
 
 public static MessageJDialog show(String _strTitle, String _strMessage) {
-	// Opens a plain OK box with no parent; the position is left to ScreenManager, and the call
-	// blocks until closed because the dialog is application modal.
+	// Opens a plain OK box with no parent, centred on the screen; the call blocks until closed
+	// because the dialog is application modal.
 	return show(null, _strTitle, _strMessage, MessageType.PLAIN, DialogType.OK, Result.OK, ModalityType.APPLICATION_MODAL);
 }
 
@@ -113,7 +113,11 @@ public static MessageJDialog show(Window _windowParent, String _strTitle, String
 			_messageType, _dialogType, _resultDefault, _modalityType);
 
 	//set location of dialog
-	ScreenManager.centerComponentOnParent(_windowParent, messageJDialog);
+	if (_windowParent != null) {
+		ScreenManager.centerComponentOnParent(_windowParent, messageJDialog);
+	} else {
+		ScreenManager.centerComponentOnScreen(messageJDialog);
+	}
 
 	//show dialog
 	messageJDialog.setVisible(true);

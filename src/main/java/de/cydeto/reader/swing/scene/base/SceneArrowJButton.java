@@ -115,6 +115,24 @@ public class SceneArrowJButton extends JButton {
         }
     }
 
+    /**
+     * Puts back the unit's text and border colours (green when the registry has none) and the
+     * normal, not rolled-over look.
+     */
+    public void resetToDefaults() {
+        colorText = SceneConstants.COLOR_FONT_GREEN;
+        colorBorderRollover = SceneConstants.COLOR_BORDER_GREEN;
+        try {
+            colorText = Color.decode(Registry.getInstance().getProperty("current.unit.color.text.default"));
+            colorBorderRollover = Color.decode(Registry.getInstance().getProperty("current.unit.button.border.color.default"));
+        } catch (Exception _eIgnore) {
+            // Use Default-Color-Values
+        }
+        setForeground(colorText);
+        setBorder(BorderFactory.createLineBorder(colorBorderRollover, 3));
+        setNormalMode();
+    }
+
     public Color getNormalBackgroundColor() { return this.colorButtonBackgroundNormal; }
     public void setNormalBackgroundColor(Color _colorButtonBackgroundNormal) {
         this.colorButtonBackgroundNormal = _colorButtonBackgroundNormal;

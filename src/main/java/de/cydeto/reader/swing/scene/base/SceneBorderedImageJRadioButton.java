@@ -7,6 +7,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
@@ -39,12 +40,20 @@ public class SceneBorderedImageJRadioButton extends JRadioButton {
         initComponent(_sceneJPanel, _strResourceID, _strResourceFile, _bSetDefaultButton);
     }
 
+    public SceneBorderedImageJRadioButton(ImageIcon _imageIcon) {
+        initComponent(_imageIcon, B_IS_NOT_DEFAULT_BUTTON);
+    }
+
     public void initComponent(SceneJPanel _sceneJPanel, String _strResourceID, String _strResourceFile, final boolean _bSetDefaultButton) {
+        initComponent(_sceneJPanel.getImageIconFromResource(_strResourceID, _strResourceFile), _bSetDefaultButton);
+    }
+
+    public void initComponent(ImageIcon _imageIcon, final boolean _bSetDefaultButton) {
 
         setText(null);
         setContentAreaFilled(false);
         setRolloverEnabled(true);
-        setIcon(_sceneJPanel.getImageIconFromResource(_strResourceID, _strResourceFile));
+        setIcon(_imageIcon);
         setBorderPainted(true);
 
         Border borderNullNormal = BorderFactory.createEmptyBorder(4, 4, 4, 4);
@@ -80,6 +89,14 @@ public class SceneBorderedImageJRadioButton extends JRadioButton {
                 setBorder(borderCurrent);
             }
         });
+    }
+
+    /**
+     * Shows the border of the current selection again, dropping a rollover border that was left.
+     */
+    public void resetToDefaults() {
+        borderCurrent = isSelected() ? borderSelected : borderNormal;
+        setBorder(borderCurrent);
     }
 
 }

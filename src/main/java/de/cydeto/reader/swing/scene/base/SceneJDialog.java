@@ -28,6 +28,14 @@ public class SceneJDialog extends JDialog {
 		swingResourceWrapper = new SwingResourceWrapper(_classRersourceBase);
 	}
 	
+	/**
+	 * Like the two-argument constructor, with the given modality instead of application modal.
+	 */
+	protected SceneJDialog(Window _windowParent, Class _classRersourceBase, Dialog.ModalityType _modalityType) {
+		super(_windowParent, _modalityType);
+		swingResourceWrapper = new SwingResourceWrapper(_classRersourceBase);
+	}
+	
 	  /** 
 	   * Centers this component on its owner.
 	   */

@@ -32,6 +32,13 @@ public class SceneJPanel extends JPanel implements SwingSceneComponent.SwingUICo
 		return swingResourceWrapper;
 	}
 	  
+	  /**
+	   * A key missing from the bundle gives "ERROR".
+	   */
+	  public String getStringFromResource(final String _strKey) {
+		  return swingResourceWrapper.getResourceString(_strKey);
+	  }
+	  
 	  public String getStringFromResource(final String _strKey, final String _strDefault) {
 		  return swingResourceWrapper.getResourceString(_strKey, _strDefault);
 	  }

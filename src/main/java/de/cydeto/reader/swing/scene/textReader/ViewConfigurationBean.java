@@ -12,7 +12,10 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.text.AttributedCharacterIterator;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -121,6 +124,28 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 	 */
 	public String[] getParaStyleKeyList(){
 		return mapParaStyleBean.keySet().toArray(new String[0]);
+	}
+
+
+	/**
+	 * Names of the font settings the appearance settings offer: the standard fonts first, then
+	 * OpenDyslexic.
+	 */
+	protected static final List<String> LIST_FONT_SETTING_NAME = Collections.unmodifiableList(Arrays.asList("Standard", "OpenDyslexic"));
+	protected static final String STR_PROPERTY_CURRENT_FONT_SETTING_NAME = "currentFontSettingName";
+
+	protected String strCurrentFontSettingName = LIST_FONT_SETTING_NAME.get(0);
+
+	public List<String> getFontSettingNameList() {
+		return LIST_FONT_SETTING_NAME;
+	}
+	public String getCurrentFontSettingName() {
+		return strCurrentFontSettingName;
+	}
+	public void setCurrentFontSettingName(String _strCurrentFontSettingName) {
+		String strCurrentFontSettingNameOld = strCurrentFontSettingName;
+		strCurrentFontSettingName = _strCurrentFontSettingName;
+		firePropertyChange(STR_PROPERTY_CURRENT_FONT_SETTING_NAME, strCurrentFontSettingNameOld, strCurrentFontSettingName);
 	}
 
 
