@@ -26,6 +26,10 @@ public class SceneArrowJButton extends JButton {
     protected Color colorButtonBackgroundRollover;
     protected Color colorBorderRollover;
     protected Color colorText;
+    /**
+     * Text given to the constructor; resetToDefaults puts it back over a designer text.
+     */
+    protected String strTextDefault;
 
     public SceneArrowJButton(String _strText) {
         // Defaults to the next-arrow type.
@@ -45,6 +49,7 @@ public class SceneArrowJButton extends JButton {
         }
         // Must follow the color setup, since initComponent reads both colors.
         initComponent(_iButtonNext);
+        strTextDefault = _strText;
         setText(_strText);
     }
 
@@ -116,10 +121,13 @@ public class SceneArrowJButton extends JButton {
     }
 
     /**
-     * Puts back the unit's text and border colours (green when the registry has none) and the
-     * normal, not rolled-over look.
+     * Puts back the constructor's text, the unit's text and border colours (green when the
+     * registry has none) and the normal, not rolled-over look.
      */
     public void resetToDefaults() {
+        if (strTextDefault != null) {
+            setText(strTextDefault);
+        }
         colorText = SceneConstants.COLOR_FONT_GREEN;
         colorBorderRollover = SceneConstants.COLOR_BORDER_GREEN;
         try {

@@ -115,6 +115,7 @@ public class UserSettingsJPanel extends SceneJPanel {
         jTextFieldNameCurrent.setEnabled(false);
         jTextFieldNameCurrent.setFocusable(false);
         jTextFieldNameCurrent.setDisabledTextColor(new Color(153, 153, 153));
+        jTextFieldNameCurrent.setMinimumSize(new Dimension(500, 52));
         jTextFieldNameCurrent.setPreferredSize(new Dimension(500, 52));
         add(jTextFieldNameCurrent, newGridBagConstraints(1, 2, 1, new Insets(0, 0, 0, 0)));
 
@@ -122,16 +123,20 @@ public class UserSettingsJPanel extends SceneJPanel {
         add(jLabelNameNew, newGridBagConstraints(0, 3, 1, new Insets(12, 0, 0, 20)));
         jTextFieldNameNew.setForeground(colorText);
         jTextFieldNameNew.setMargin(new Insets(0, 10, 0, 0));
+        jTextFieldNameNew.setMinimumSize(new Dimension(500, 52));
         jTextFieldNameNew.setPreferredSize(new Dimension(500, 52));
         add(jTextFieldNameNew, newGridBagConstraints(1, 3, 1, new Insets(12, 0, 0, 0)));
 
+        // One button a row, all as wide as the longest text.
         JPanel jPanelButtons = new JPanel(new GridBagLayout());
         jPanelButtons.setOpaque(false);
-        jButtonChangeNameAndRestart.setPreferredSize(new Dimension(520, 52));
-        jPanelButtons.add(jButtonBack, newGridBagConstraints(0, 0, 1, new Insets(0, 0, 0, 12)));
-        jPanelButtons.add(jButtonChangeName, newGridBagConstraints(1, 0, 1, new Insets(0, 0, 0, 12)));
-        jPanelButtons.add(jButtonChangeNameAndRestart, newGridBagConstraints(2, 0, 1, new Insets(0, 0, 0, 0)));
-        add(jPanelButtons, newGridBagConstraints(0, 4, 2, new Insets(40, 15, 15, 15)));
+        JButton[] aJButton = {jButtonChangeName, jButtonChangeNameAndRestart, jButtonBack};
+        for (int i = 0; i < aJButton.length; i++) {
+            aJButton[i].setMinimumSize(new Dimension(560, 52));
+            aJButton[i].setPreferredSize(new Dimension(560, 52));
+            jPanelButtons.add(aJButton[i], newGridBagConstraints(0, i, 1, new Insets(0, 0, 12, 0)));
+        }
+        add(jPanelButtons, newGridBagConstraints(0, 4, 2, new Insets(30, 15, 15, 15)));
 
         jButtonBack.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
