@@ -388,7 +388,7 @@ public class MotivationJPanel extends SceneJPanel
             setupTilesImageFromMotivationState(pagedDocumentCursor);
             bForceUpdate = true;
         }
-        if (motivationType != null)       // motivation type exists
+        if (tilesMotivationState != null)       // tile puzzle motivation exists
         {
             if (_pageState == DocumentCursor.PageState.INCOMPLETE)
             {

@@ -95,7 +95,6 @@ public class TilesMotivationSwingPagePluginComponent
 		// the cast.
 		return (MotivationJPanel)getSwingUI().getJComponent();
 	}
-    @Override
     public void setModel(TextReaderSceneModel _textReaderSceneModel) {
         this.textReaderSceneModel = _textReaderSceneModel;
         ((MotivationJPanel)getSwingUI().getJComponent()).setModel(_textReaderSceneModel);
