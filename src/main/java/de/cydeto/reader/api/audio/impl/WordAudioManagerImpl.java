@@ -53,7 +53,7 @@ public class WordAudioManagerImpl implements WordAudioManager {
       List<String> listBaseURLString = new ArrayList<String>();
       listBaseURLString.add(Registry.getInstance().getProperty("audio.data.base-url.words"));
       PronunciationPlayer.BaseDirURLResolver baseDirURLResolver = new PronunciationPlayer.BaseDirURLResolver(
-              Registry.getInstance().getProperty(Constants.STR_CURRENT_UNIT_RESOURCES_ROOT_URL),
+              Registry.getInstance().getProperty(Constants.STR_CURRENT_UNIT_RESOURCES_ROOT_URL, ""),
               getFallbackClass(), listBaseURLString);
       playerPronunciation = new PronunciationPlayer(baseDirURLResolver);
     }
@@ -103,7 +103,7 @@ public class WordAudioManagerImpl implements WordAudioManager {
     // Creates the pronunciation player if it does not exist yet, so this may run before any word
     // was played.
     PronunciationPlayer.BaseDirURLResolver baseDirURLResolver = getPronunciationPlayer().getUrlResolver();
-    baseDirURLResolver.setStrFallbackParentDir(Registry.getInstance().getProperty(Constants.STR_CURRENT_UNIT_RESOURCES_ROOT_URL));
+    baseDirURLResolver.setStrFallbackParentDir(Registry.getInstance().getProperty(Constants.STR_CURRENT_UNIT_RESOURCES_ROOT_URL, ""));
     List<String> listBaseURLString = baseDirURLResolver.getListBaseDir();
     listBaseURLString.clear();
     listBaseURLString.add(Registry.getInstance().getProperty("audio.data.base-url.words"));
