@@ -20,15 +20,22 @@ import de.cydeto.reader.api.document.paged.PagedDocumentCursor;
 import de.cydeto.reader.api.document.paged.TestUnits;
 import de.cydeto.reader.swing.base.SwingApplicationTimer;
 import de.cydeto.reader.swing.base.SwingContext;
+import de.cydeto.reader.swing.scene.textReader.dialog.TimerConfigurationBeanCustomizerJDialog;
 import de.cydeto.reader.swing.scene.textReader.page.motivation.MotivationJPanel;
 import de.cydeto.reader.swing.scene.textReader.page.motivation.TilesMotivationState;
+import de.cydeto.swing.JTachometer;
 import de.cydeto.swing.tiles.TilesImage;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +48,8 @@ import org.junit.runners.MethodSorters;
 /**
  * The text reader scene on a unit handed over the way UnitController does, with the program's
  * actions: the timer reads on by itself, pauses and resumes, speed steps change its delay, and the
- * motivation page of a group is a tile puzzle that opens when the group is read.
+ * motivation page of a group is a tile puzzle that opens when the group is read; the timer
+ * settings dialog takes its dial only with OK.
  */
 // the fallback unit comes first, before a puzzle state is kept in the motivation panel
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -178,6 +186,48 @@ public class TextReaderSceneTest {
 		waitFor(() -> getCursor().getPageState() == PageState.END && stateConfigurationBean.isReadingStoped());
 		assertEquals(0, getCursor().getPage().getIndexRelativeToDocument());
 		assertFalse(SwingApplicationTimer.getInstance().isRunning());
+	}
+
+	/**
+	 * Opens the timer settings as the tacho button does, turns the dial one step to the hare and
+	 * leaves the dialog with OK or "Abbrechen".
+	 */
+	static void answerTimerDialog(String _strButton) {
+		Timer timer = new Timer(100, _event -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof TimerConfigurationBeanCustomizerJDialog && window.isShowing()) {
+					((TimerConfigurationBeanCustomizerJDialog) window).getJTachometer().scrollByUnit(JTachometer.Direction.POSITIVE_SCROLL);
+					clickButton(window, _strButton);
+				}
+			}
+		});
+		timer.start();
+		textReaderSwingSceneComponent.events.fireTimerSettings(null);
+		timer.stop();
+	}
+
+	static void clickButton(Container _container, String _strText) {
+		for (Component component : _container.getComponents()) {
+			if (component instanceof AbstractButton && _strText.equals(((AbstractButton) component).getText())) {
+				((AbstractButton) component).doClick();
+			} else if (component instanceof Container) {
+				clickButton((Container) component, _strText);
+			}
+		}
+	}
+
+	@Test
+	public void timerDialogSetsTheDelayOnlyWithOK() throws Exception {
+		show(readingLearningUnit);
+		TimerConfigurationBean timerConfigurationBean = getModel().getTimerConfigurationBean();
+		timerConfigurationBean.setSpeed(10);
+		long lDelayMillis = timerConfigurationBean.getDelayMillis();
+
+		answerTimerDialog("Abbrechen");
+		assertEquals(lDelayMillis, timerConfigurationBean.getDelayMillis());
+		answerTimerDialog("OK");
+		assertEquals(9, timerConfigurationBean.getSpeed());
+		assertTrue(timerConfigurationBean.getDelayMillis() < lDelayMillis);
 	}
 
 	@Test
