@@ -583,6 +583,7 @@ public class TextReaderJPanel extends SceneJPanel {
 
         jButtonTimerSettings.setBorderPainted(false);
         jButtonTimerSettings.setContentAreaFilled(false);
+        jButtonTimerSettings.setFocusable(false);
         jButtonTimerSettings.setMaximumSize(new Dimension(20, 20));
         jButtonTimerSettings.setMinimumSize(new Dimension(20, 20));
         jButtonTimerSettings.addActionListener(new ActionListener() {
