@@ -31,6 +31,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -196,8 +197,12 @@ public class TextReaderSceneTest {
 		Timer timer = new Timer(100, _event -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof TimerConfigurationBeanCustomizerJDialog && window.isShowing()) {
-					((TimerConfigurationBeanCustomizerJDialog) window).getJTachometer().scrollByUnit(JTachometer.Direction.POSITIVE_SCROLL);
-					clickButton(window, _strButton);
+					forEach(window, JTachometer.class, _jTachometer -> _jTachometer.scrollByUnit(JTachometer.Direction.POSITIVE_SCROLL));
+					forEach(window, AbstractButton.class, _abstractButton -> {
+						if (_strButton.equals(_abstractButton.getText())) {
+							_abstractButton.doClick();
+						}
+					});
 				}
 			}
 		});
@@ -206,12 +211,12 @@ public class TextReaderSceneTest {
 		timer.stop();
 	}
 
-	static void clickButton(Container _container, String _strText) {
+	static <T> void forEach(Container _container, Class<T> _class, Consumer<T> _consumer) {
 		for (Component component : _container.getComponents()) {
-			if (component instanceof AbstractButton && _strText.equals(((AbstractButton) component).getText())) {
-				((AbstractButton) component).doClick();
+			if (_class.isInstance(component)) {
+				_consumer.accept(_class.cast(component));
 			} else if (component instanceof Container) {
-				clickButton((Container) component, _strText);
+				forEach((Container) component, _class, _consumer);
 			}
 		}
 	}

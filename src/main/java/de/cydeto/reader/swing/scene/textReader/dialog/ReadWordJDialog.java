@@ -52,14 +52,10 @@ public class ReadWordJDialog extends SceneJDialog {
 		pack();
 	}
 
-	public WordView getModel() {
-		return wordView;
-	}
-
 	/**
 	 * The syllables of the word joined by the separator, e.g. "Blu\u00b7me".
 	 */
-	public String getSyllableText() {
+	protected String getSyllableText() {
 		StringBuilder strbuilder = new StringBuilder();
 		String strSeparator = getStringFromResource("syllable_separator", "\u00b7");
 		for (Syllable syllable : wordView.getSyllableList()) {
@@ -71,7 +67,7 @@ public class ReadWordJDialog extends SceneJDialog {
 		return strbuilder.toString();
 	}
 
-	public void playWord() {
+	protected void playWord() {
 		WordAudioManagerImpl.getInstance().playWord(wordView);
 	}
 

@@ -79,16 +79,8 @@ public class TimerConfigurationBeanCustomizerJDialog extends SceneJDialog {
 		jTachometer.repaint();
 	}
 
-	public TimerConfigurationBean getModel() {
-		return timerConfigurationBean;
-	}
-
 	public boolean isOK() {
 		return bIsOK;
-	}
-
-	public JTachometer getJTachometer() {
-		return jTachometer;
 	}
 
 	protected int getSpeedFromValue(int _iValue) {

@@ -51,7 +51,7 @@ public class ReadWordJDialogTest {
 
 		ReadWordJDialog readWordJDialog = atomicReadWordJDialog.get();
 		assertEquals("Blu\u00b7me", readWordJDialog.jLabelWord.getText());
-		assertEquals(wordView, readWordJDialog.getModel());
+		assertEquals(wordView, readWordJDialog.wordView);
 		assertFalse(readWordJDialog.isShowing());
 	}
 }
