@@ -33,7 +33,7 @@ public class AudioToolConsole {
     for (int audioCount = 0, audioLength = _afileSource.length, ch; audioCount < audioLength; audioCount++) {
       if (logger.isLoggable(Level.ALL)) logger.log(Level.ALL, "playing: " + _afileSource[audioCount].getAbsolutePath()); // NOI18N
       player.setAudioSource(_afileSource[audioCount]);
-      player.start(true);
+      player.start();
       while (player.isActive()) {
         try {
           // Input is polled while the sound plays, so any key press stops the current sound.
@@ -86,8 +86,10 @@ public class AudioToolConsole {
         if ( fileTarget.equals(fileSource) ) {
           fileTarget = FileTools.addExtension(fileTarget, STR_EXTENSION_WAV);
         }
-      } else {
+      } else if (_bReplaceExtension) {
         fileTarget = FileTools.replaceOrAddExtension(fileTarget, STR_EXTENSION_WAV);
+      } else {
+        fileTarget = FileTools.addExtension(fileTarget, STR_EXTENSION_WAV);
       }
       if (logger.isLoggable(Level.ALL)) logger.log(Level.ALL, "converting: " + fileSource.getAbsolutePath() + " to: " + fileTarget.getAbsolutePath()); // NOI18N
       converter.convertToWAVE(fileSource, fileTarget);

@@ -103,6 +103,10 @@ public class AudioToolGui
 
 	public void evLoadAudioFile (File[] _aFile)
 		{
+		// null when the user cancelled the file chooser
+		if (_aFile == null)
+			return;
+
 		// Loading replaces the whole list, so the old current file and selection indexes no longer
 		// apply.
 		currentAudioFile = null;
@@ -210,7 +214,7 @@ public class AudioToolGui
 	 * stop playback, set the audio source<br>
 	 * set audio file changed to false<p>
 	 *
-	 * start playback (with looping set to false) and create a new thread to wait for the end of playback:<br>
+	 * start playback and create a new thread to wait for the end of playback:<br>
 	 * a new thread has to be created to run concurrent to the main thread to avoid GUI blocking<br>
 	 * if playback has ended the view is notified and the player stopped
 	 */
@@ -230,7 +234,7 @@ public class AudioToolGui
 			player.setAudioSource (currentAudioFile);
 			}
 
-		player.start (false);
+		player.start ();
 
 		Thread threadPlaybackStop = new Thread ()
 			{

@@ -334,7 +334,7 @@ public class AbstractAudioStream implements Runnable {
 
 		// stop source line
 		if(bIsRunning) {
-			// Only the line is stopped; the thread stays alive and write() blocks until resume().
+			// Only the line is stopped; the thread stays alive and doRun() waits until resume().
 			sourceDataLine.stop();
 		}
 	}
@@ -353,9 +353,9 @@ public class AbstractAudioStream implements Runnable {
         /**
          * Method is returned when audio is finished or when the current thread is interrupted
          */
-        public synchronized void isBusy() {
-            // The monitor is held while joining, so other synchronized calls wait. run() is not
-            // synchronized and can still finish.
+        public void isBusy() {
+            // Not synchronized: holding the monitor while joining would block stop() and pause()
+            // from other threads until the sound ends.
             if(bIsRunning && thisThread != null) {
                 if(thisThread.isAlive()) {
                     try {
@@ -372,7 +372,7 @@ public class AbstractAudioStream implements Runnable {
          * @param _lMillisWait the timeout in milliseconds. The audio keeps playing if the timeout takes place.
          * The argument 0 of the timeout means to wait forever.
          */
-        public synchronized void isBusy(long _lMillisWait)
+        public void isBusy(long _lMillisWait)
         {
             if(bIsRunning && thisThread != null) {
                 if(thisThread.isAlive()) {
@@ -575,8 +575,17 @@ public class AbstractAudioStream implements Runnable {
                 if (logger.isLoggable(Level.FINE)) {
                 	logger.fine("Trying to write: " + iBytesRead);
                 }
-				// write() blocks while the line is paused or its buffer is full.
+				// write() blocks while the buffer is full; a paused (stopped) line takes only what
+				// fits into its buffer, so the rest waits here for resume(); stop() drops it.
 				int nBytesWritten = sourceDataLine.write(_abData, 0, iBytesRead);
+				while ((nBytesWritten < iBytesRead) && bIsRunning) {
+					try {
+						Thread.sleep(10);
+					}
+					catch (InterruptedException _eIgnore) {
+					}
+					nBytesWritten += sourceDataLine.write(_abData, nBytesWritten, iBytesRead - nBytesWritten);
+				}
 				if(iBytesToReadAll > 0) {
 					// The budget drops by a full buffer length each pass, whatever count was
 					// actually read.
@@ -857,7 +866,8 @@ public class AbstractAudioStream implements Runnable {
 		if(!Float.isNaN(_fGain)) {
 			fGain = _fGain;
 			if(hasGainControl()) {
-				gainControl.setValue(fGain);
+				// The line's range (e.g. -80 dB to +6 dB) is narrower than the volume slider's.
+				gainControl.setValue(Math.max(gainControl.getMinimum(), Math.min(fGain, gainControl.getMaximum())));
 			}
 		}
 	}

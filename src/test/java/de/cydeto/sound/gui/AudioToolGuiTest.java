@@ -1,0 +1,38 @@
+package de.cydeto.sound.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import de.cydeto.sound.E4kFile;
+import de.cydeto.sound.audioTool.AudioToolParameter;
+
+import java.io.File;
+
+import javax.swing.JFrame;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class AudioToolGuiTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+
+    @Test
+    public void loadSearchesFoldersAndCancelKeepsTheList() throws Exception
+    {
+        E4kFile.write( folder.newFile( "a.e4k" ), 0.1 );
+        E4kFile.write( new File( folder.newFolder( "sub" ), "b.e4k" ), 0.1 );
+        folder.newFile( "notes.txt" );
+        AudioToolGui gui = AudioToolGui.getNewInstance( new AudioToolParameter( 1 ), new JFrame() );
+
+        gui.evLoadAudioFile( new File[] { folder.getRoot() } );
+        assertEquals( 2, gui.getAudioFileList().length );
+        assertEquals( "a.e4k", gui.getCurrentAudioFile().getName() );
+
+        // what the file chooser hands back on Cancel
+        gui.evLoadAudioFile( (File[]) null );
+        assertEquals( 2, gui.getAudioFileList().length );
+    }
+}

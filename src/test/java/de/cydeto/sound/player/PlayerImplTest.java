@@ -1,0 +1,72 @@
+package de.cydeto.sound.player;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.cydeto.sound.E4kFile;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Plays made-up stethoscope files through the sound stand-in of stubs/, which consumes the bytes
+ * at the rate of their format (4096 frames a second here).
+ */
+public class PlayerImplTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+
+    protected Player startPlayer( double _dSeconds, float _fGain ) throws Exception
+    {
+        Player player = new PlayerImpl();
+        assertTrue( player.setAudioSource( E4kFile.write( folder.newFile(), _dSeconds ) ) );
+        player.setGain( _fGain );
+        assertTrue( player.start() );
+        return player;
+    }
+
+
+    @Test( timeout = 5000 )
+    public void playingEndsByItselfAtTheSoundsLength() throws Exception
+    {
+        long lStart = System.currentTimeMillis();
+        // the window's volume slider goes up to +24 dB, beyond the line's gain control
+        Player player = startPlayer( 0.6, 24.0F );
+        player.isBusy();
+        assertFalse( player.isActive() );
+        assertTrue( System.currentTimeMillis() - lStart >= 500 );
+    }
+
+
+    @Test( timeout = 5000 )
+    public void stopEndsEarlyWhileAnotherThreadWaits() throws Exception
+    {
+        Player player = startPlayer( 30, 0.0F );
+        Thread threadWaiting = new Thread( player::isBusy );
+        threadWaiting.start();
+        Thread.sleep( 200 );
+        player.stop();
+        threadWaiting.join( 2000 );
+        assertFalse( threadWaiting.isAlive() );
+        assertFalse( player.isActive() );
+    }
+
+
+    @Test( timeout = 5000 )
+    public void pauseHoldsThePlayingUntilResume() throws Exception
+    {
+        Player player = startPlayer( 1, 0.0F );
+        Thread.sleep( 200 );
+        player.pause();
+        Thread.sleep( 1200 );
+        assertTrue( player.isActive() );
+        player.resume();
+        player.isBusy();
+        assertFalse( player.isActive() );
+    }
+}
