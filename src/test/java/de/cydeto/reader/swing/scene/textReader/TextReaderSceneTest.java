@@ -168,6 +168,8 @@ public class TextReaderSceneTest {
 		textReaderSwingSceneComponent.events.fireStopReading();
 		assertTrue(stateConfigurationBean.isReadingStoped());
 		assertFalse(SwingApplicationTimer.getInstance().isRunning());
+		// a step already under way when the timer stopped may still end
+		Thread.sleep(200);
 		int iIndexSyllable = getCursor().getSyllableText().getIndexRelativeToDocument();
 		Thread.sleep(500);
 		assertEquals(iIndexSyllable, getCursor().getSyllableText().getIndexRelativeToDocument());
