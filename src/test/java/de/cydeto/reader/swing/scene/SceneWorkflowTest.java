@@ -3,6 +3,7 @@ package de.cydeto.reader.swing.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.cydeto.document.unit.reading.GroupType;
@@ -32,6 +33,7 @@ import de.cydeto.reader.swing.scene.base.MessageJDialog;
 import de.cydeto.reader.swing.scene.base.SwingSceneComponent;
 import de.cydeto.reader.swing.scene.chapterSelect.ChapterSelectSwingSceneComponent;
 import de.cydeto.reader.swing.scene.extra.ExtraSwingSceneComponent;
+import de.cydeto.reader.swing.scene.extra.action.ApplicationEditAdditionalSettingsActionPerformer;
 import de.cydeto.reader.swing.scene.home.HomeSwingSceneComponent;
 import de.cydeto.reader.swing.scene.info.InfoSwingSceneComponent;
 import de.cydeto.reader.swing.scene.instruction.InstructionSwingSceneComponent;
@@ -41,6 +43,7 @@ import de.cydeto.reader.swing.scene.syllableSettings.SyllableSettingsSwingSceneC
 import de.cydeto.reader.swing.scene.textReader.LevelConfigurationBean;
 import de.cydeto.reader.swing.scene.textReader.ViewConfigurationBean;
 import de.cydeto.reader.swing.scene.textReader.config.ShowStyleBean;
+import de.cydeto.reader.swing.scene.textReader.dialog.TimingsConfigurationBeanCustomizerJPanel;
 import de.cydeto.reader.swing.scene.userSelect.UserSelectSwingSceneComponent;
 import de.cydeto.reader.swing.scene.userSettings.UserSettingsSwingSceneComponent;
 
@@ -57,6 +60,7 @@ import java.util.Stack;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -459,5 +463,30 @@ public class SceneWorkflowTest {
         Rectangle rectangleScreen = messageJDialog.getGraphicsConfiguration().getBounds();
         assertEquals(rectangleScreen.getCenterX(), messageJDialog.getBounds().getCenterX(), 1);
         assertEquals("Ohne Fenster", closeMessage());
+    }
+
+    @Test
+    public void additionalSettingsOpenOnlyWithOptionA() throws Exception {
+        ApplicationEditAdditionalSettingsActionPerformer performer = new ApplicationEditAdditionalSettingsActionPerformer();
+        Registry.getInstance().setProperty(Constants.STR_APPLICATION_SHOW_ADDITIONAL_SETTINGS_DIALOG, "false");
+        SwingUtilities.invokeAndWait(performer::performAction);
+        assertNull(findShowingDialog());
+
+        Registry.getInstance().setProperty(Constants.STR_APPLICATION_SHOW_ADDITIONAL_SETTINGS_DIALOG, "true");
+        SwingUtilities.invokeLater(performer::performAction);
+        JDialog jDialog = waitForWindow(JDialog.class);
+        assertNotNull(jDialog);
+        assertNotNull(find(jDialog.getContentPane(), TimingsConfigurationBeanCustomizerJPanel.class));
+        SwingUtilities.invokeAndWait(jDialog::dispose);
+        Registry.getInstance().setProperty(Constants.STR_APPLICATION_SHOW_ADDITIONAL_SETTINGS_DIALOG, "false");
+    }
+
+    protected static Window findShowingDialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing()) {
+                return window;
+            }
+        }
+        return null;
     }
 }
