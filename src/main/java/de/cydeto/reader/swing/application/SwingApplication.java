@@ -170,6 +170,10 @@ public class SwingApplication implements Application, ApplicationPluginListener 
 	public void addUnitPlugin(String _strName, UnitPlugin _unitPlugin) {
 		
 		mapUnitPlugin.put(_unitPlugin.getID(), _unitPlugin);
+		// A start that names no unit (the OSGi host) takes the unit plugin it receives as the current one.
+		if (Registry.getInstance().getProperty("current.unit.plugin.id", "").trim().length() == 0) {
+			Registry.getInstance().setProperty("current.unit.plugin.id", _unitPlugin.getID());
+		}
 		Registry.getInstance().setProperty("unit.list.id.", _unitPlugin.getUnitID(), _unitPlugin.getUnitResourceLocationURL());
 		if (logger.isLoggable(Level.FINE)) {
 			logger.fine("Adding UnitPlugin [" + _strName + "]");
@@ -177,6 +181,8 @@ public class SwingApplication implements Application, ApplicationPluginListener 
 	}
 	
 	public void removeUnitPlugin(String _strName) {
+		
+		mapUnitPlugin.remove(_strName);
 	}
 
 	public Map<String, UnitPlugin> getUnitPluginMap() {

@@ -139,9 +139,13 @@ public class MainBundleActivator
      */
     protected void stopBundles()
     {
-        // Includes the system bundle, so stopping it shuts down the framework as well.
-        for (Bundle bundle : bundleContext.getBundles())
+        // Includes the system bundle, so stopping it shuts down the framework as well. It comes
+        // first in the array and is stopped last: its shutdown thread would stop the other bundles
+        // and wait for the event dispatch thread, which waits here for the same bundle.
+        Bundle[] aBundle = bundleContext.getBundles();
+        for (int iIndex = aBundle.length - 1; iIndex >= 0; iIndex--)
         {
+            Bundle bundle = aBundle[iIndex];
             try
             {
                 if (logger.isLoggable(Level.INFO))
