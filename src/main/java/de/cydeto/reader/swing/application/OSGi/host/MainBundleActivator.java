@@ -12,7 +12,9 @@ import de.cydeto.reader.swing.start.Main;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -139,13 +141,13 @@ public class MainBundleActivator
      */
     protected void stopBundles()
     {
-        // Includes the system bundle, so stopping it shuts down the framework as well. It comes
-        // first in the array and is stopped last: its shutdown thread would stop the other bundles
-        // and wait for the event dispatch thread, which waits here for the same bundle.
+        // Includes the system bundle, so stopping it shuts down the framework as well. The bundles
+        // are stopped in reverse install order, the system bundle (id 0) last: its shutdown thread
+        // would stop the others and wait for the event dispatch thread, which waits here for them.
         Bundle[] aBundle = bundleContext.getBundles();
-        for (int iIndex = aBundle.length - 1; iIndex >= 0; iIndex--)
+        Arrays.sort(aBundle, Comparator.comparingLong(Bundle::getBundleId).reversed());
+        for (Bundle bundle : aBundle)
         {
-            Bundle bundle = aBundle[iIndex];
             try
             {
                 if (logger.isLoggable(Level.INFO))
