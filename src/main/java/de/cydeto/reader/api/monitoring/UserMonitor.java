@@ -20,7 +20,8 @@ public class UserMonitor {
 
 	protected UserMonitorConfigurationBean userMonitorConfigurationBean = null;
 
-	protected long lStartTimeMillis = 0;
+	// before the first start (no reader chosen yet) the clock counts from the monitor's creation
+	protected long lStartTimeMillis = System.currentTimeMillis();
 	protected long lEndTimeMillis = 0;
 
 	protected long lSyllablesLastTimeMillis = 0;

@@ -61,4 +61,17 @@ public class UserMonitorTest
 		long lReadTimeMillis = userMonitor.getCurrentReadingStatistic().getSyllablesReadTimeMillis();
 		assertTrue(String.valueOf(lReadTimeMillis), lReadTimeMillis >= 50 && lReadTimeMillis < 200);
 	}
+
+	@Test
+	public void beforeAReaderIsChosenTheQuitFiguresCountFromTheMonitorsCreation()
+	{
+		// multi-user quit dialog before the reader selection: no bean, no start yet
+		UserMonitor userMonitor = new UserMonitor();
+		userMonitor.stopMonitoring();
+
+		ReadingStatistic readingStatistic = userMonitor.getCurrentReadingStatistic();
+		long lTotalMillis = readingStatistic.getEndTimeMillis() - readingStatistic.getStartTimeMillis();
+		assertTrue(String.valueOf(lTotalMillis), lTotalMillis >= 0 && lTotalMillis < 60000);
+		assertEquals(0, readingStatistic.getSyllablesCount());
+	}
 }
