@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import de.cydeto.reader.api.action.AbstractAction;
+import de.cydeto.reader.api.action.ActionManager;
+import de.cydeto.reader.api.document.paged.TestUnits;
 import de.cydeto.reader.api.monitoring.UserMonitorConfigurationBean.ReadingStatistic;
+import de.cydeto.reader.swing.application.action.ApplicationReadingPauseAction;
+import de.cydeto.reader.swing.base.SwingApplicationTimer;
+import de.cydeto.reader.swing.scene.textReader.StateConfigurationBean;
+import de.cydeto.reader.swing.scene.textReader.TextReaderSceneModel;
+import de.cydeto.reader.swing.scene.textReader.TimerConfigurationBean;
+import de.cydeto.reader.swing.scene.textReader.TimingsConfigurationBean;
+import de.cydeto.reader.swing.scene.textReader.action.ReadingSyllableNextActionPerformer;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The reading clock of the user monitor: syllable events count, a pause stops the clock, a long
- * gap counts only up to the timeout.
+ * The reading clock of the user monitor: the text reader's syllable steps count, a pause stops the
+ * clock, a long gap counts only up to the timeout.
  */
 public class UserMonitorTest
 {
@@ -21,28 +31,65 @@ public class UserMonitorTest
 		UserMonitor.setNoReadingTimeOutMillis(UserMonitor.L_NO_READING_TIMEOUT_MILLIS);
 	}
 
-	@Test
-	public void countsSyllablesAndPauseStopsTheClock() throws Exception
+	/**
+	 * One step of the reading timer, as the text reader's timer hands it to the performer.
+	 */
+	protected static void doTimerStep(ReadingSyllableNextActionPerformer _readingSyllableNextActionPerformer)
 	{
-		// no configuration bean set, as in single-user mode
-		UserMonitor userMonitor = new UserMonitor();
+		_readingSyllableNextActionPerformer.performAction(new AbstractAction.ActionData(SwingApplicationTimer.getInstance()));
+	}
+
+	@Test
+	public void countsTheReadersSyllablesAndPauseStopsTheClock() throws Exception
+	{
+		TextReaderSceneModel textReaderSceneModel = new TextReaderSceneModel();
+		StateConfigurationBean stateConfigurationBean = new StateConfigurationBean();
+		stateConfigurationBean.setReadingStoped(false);
+		textReaderSceneModel.setStateConfigurationBean(stateConfigurationBean);
+		textReaderSceneModel.setTimerConfigurationBean(new TimerConfigurationBean());
+		textReaderSceneModel.setTimingsConfigurationBean(new TimingsConfigurationBean());
+		// first page "Ha|se / Blu|me Ha|se"
+		textReaderSceneModel.setPagedDocumentCursor(TestUnits.newPagedDocument().cursor());
+		ReadingSyllableNextActionPerformer readingSyllableNextActionPerformer = new ReadingSyllableNextActionPerformer(textReaderSceneModel);
+		ActionManager.getInstance().addAction(new ApplicationReadingPauseAction());
+		// as the multi-user workflow does when a reader is chosen
+		UserMonitor userMonitor = MonitorFactory.getInstance().getUserMonitor();
+		userMonitor.setUserMonitorConfigurationBean(new UserMonitorConfigurationBean());
 		userMonitor.startMonitoring("Pfannekuchen");
-		userMonitor.nextSyllableEvent();
+
+		doTimerStep(readingSyllableNextActionPerformer);
 		Thread.sleep(100);
-		userMonitor.nextSyllableEvent();
+		doTimerStep(readingSyllableNextActionPerformer);
 		Thread.sleep(100);
-		userMonitor.pauseMonitoring();
+		// the reader's own key while the timer reads pauses the reading and its clock
+		readingSyllableNextActionPerformer.performAction();
 		// paused: this is no reading time, and the next syllable only starts the clock again
 		Thread.sleep(1000);
-		userMonitor.nextSyllableEvent();
+		doTimerStep(readingSyllableNextActionPerformer);
 		userMonitor.stopMonitoring();
 
 		ReadingStatistic readingStatistic = userMonitor.getCurrentReadingStatistic();
+		assertEquals("Blu", textReaderSceneModel.getPagedDocumentCursor().getSyllableText().getText());
 		assertEquals(3, readingStatistic.getSyllablesCount());
 		long lReadTimeMillis = readingStatistic.getSyllablesReadTimeMillis();
 		assertTrue(String.valueOf(lReadTimeMillis), lReadTimeMillis >= 200 && lReadTimeMillis < 900);
 		assertEquals("Pfannekuchen", readingStatistic.getTitle());
 		assertSame(readingStatistic, userMonitor.getUserMonitorConfigurationBean().getReadingStatisticList().get(0));
+	}
+
+	@Test
+	public void withoutAConfigurationBeanTheStopKeepsTheSession() throws Exception
+	{
+		// single-user mode: no reader selection hands the monitor a bean
+		UserMonitor userMonitor = new UserMonitor();
+		userMonitor.startMonitoring("Pfannekuchen");
+		userMonitor.nextSyllableEvent();
+		Thread.sleep(50);
+		userMonitor.nextSyllableEvent();
+		userMonitor.stopMonitoring();
+
+		assertEquals(1, userMonitor.getUserMonitorConfigurationBean().getReadingStatisticList().size());
+		assertEquals(2, userMonitor.getCurrentReadingStatistic().getSyllablesCount());
 	}
 
 	@Test
