@@ -66,7 +66,6 @@ public class TextReaderSceneTest {
 	public static void setUpScene() throws Exception {
 		System.setProperty("java.util.prefs.userRoot", temporaryFolder.newFolder("prefs").getPath());
 		Registry.getInstance().setProperty(Constants.STR_KEY_APPLICATION_CONFIG_DIR_NAME, temporaryFolder.newFolder("config").getPath());
-		TestMonitorFactory.install();
 		// as the program's Main does before its contexts are built
 		SwingContext.setMainResourceClass(de.cydeto.reader.swing.start.Main.class);
 		de.cydeto.reader.swing.persistence.RegisterApplicationContext.register();
