@@ -455,7 +455,7 @@ public class UserEditJPanel extends SceneJPanel {
         }
         else
         if(!jRadioButtonBoy.isSelected() && ! jRadioButtonGirl.isSelected())
-            JOptionPane.showMessageDialog(this,"Es muss Mädchen oder Junge ausgewält werden!","Achtung", JOptionPane.WARNING_MESSAGE);
+            JOptionPane.showMessageDialog(this,"Es muss Mädchen oder Junge ausgewählt werden!","Achtung", JOptionPane.WARNING_MESSAGE);
           else {
             // The model is changed only after both checks pass; a rejected attempt leaves user and
             // bean as they were.
