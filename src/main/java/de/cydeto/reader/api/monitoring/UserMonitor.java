@@ -20,7 +20,8 @@ public class UserMonitor {
 
 	protected UserMonitorConfigurationBean userMonitorConfigurationBean = null;
 
-	protected long lStartTimeMillis = 0;
+	// before the first start (no reader chosen yet) the clock counts from the monitor's creation
+	protected long lStartTimeMillis = System.currentTimeMillis();
 	protected long lEndTimeMillis = 0;
 
 	protected long lSyllablesLastTimeMillis = 0;
@@ -85,7 +86,6 @@ public class UserMonitor {
 
 			if (readingStatistic == null) {
 				readingStatistic = new ReadingStatistic();
-				// Fails with a NullPointerException if no configuration bean has been set.
 				getUserMonitorConfigurationBean().getReadingStatisticList().add(readingStatistic);
 			}
 
@@ -172,9 +172,15 @@ public class UserMonitor {
 	// -------------------------------------------------------------------------------------------------- //
 
 	/**
+	 * Without a bean set (single-user mode, or before a reader is chosen) the monitor keeps its
+	 * statistics in a bean of its own.
+	 *
 	 * @return the userMonitorConfigurationBean
 	 */
 	public UserMonitorConfigurationBean getUserMonitorConfigurationBean() {
+		if (userMonitorConfigurationBean == null) {
+			userMonitorConfigurationBean = new UserMonitorConfigurationBean();
+		}
 		return userMonitorConfigurationBean;
 	}
 
