@@ -24,6 +24,9 @@ public class SVGJButton extends JButton {
 	
 	public SVGJButton() {
 		add(svgCanvas);
+		// The canvas only shows the picture: the focus, and with it the keys, stay with the button
+		// or the window.
+		svgCanvas.setFocusable(false);
 		// Every resize of the button loads the SVG again through redsiplayIcon.
 		addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent _event) {

@@ -24,9 +24,11 @@ import de.cydeto.reader.api.user.User;
 import de.cydeto.reader.api.user.UserDataConfigurationBean;
 import de.cydeto.reader.api.user.UserManager;
 import de.cydeto.reader.swing.application.SceneWorkflowImpl;
+import de.cydeto.reader.swing.application.action.ApplicationNextSceneAction;
 import de.cydeto.reader.swing.base.SwingContext;
 import de.cydeto.reader.swing.persistence.RegisterApplicationContext;
 import de.cydeto.reader.swing.plugin.pfannekuchen.UnitPluginImpl;
+import de.cydeto.reader.swing.plugin.pfannekuchen.scene.intro.IntroSwingSceneComponent;
 import de.cydeto.reader.swing.scene.appearanceSettings.AppearanceSettingsSwingSceneComponent;
 import de.cydeto.reader.swing.scene.base.ErrorSwingSceneComponent;
 import de.cydeto.reader.swing.scene.base.MessageJDialog;
@@ -61,6 +63,7 @@ import java.util.Stack;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -271,6 +274,8 @@ public class SceneWorkflowTest {
         setScene("HomeSceneComponent");
         click("jButtonInstruction");
         assertEquals("InstructionSceneComponent", getCurrentID());
+        // the help page is found where the scene looks for it when no unit.xml names one
+        assertNotNull(((JEditorPane) getField(getCurrentPanel(), "jEditorPaneInstruction")).getPage());
         click("jButtonOK");
         assertEquals("HomeSceneComponent", getCurrentID());
 
@@ -279,6 +284,34 @@ public class SceneWorkflowTest {
         assertEquals("InstructionSceneComponent", getCurrentID());
         click("jButtonOK");
         assertEquals("TextReaderSceneComponent", getCurrentID());
+    }
+
+    @Test
+    public void theIntroCountdownEndsWithTheIntro() throws Exception {
+        ApplicationNextSceneAction applicationNextSceneAction = new ApplicationNextSceneAction();
+        applicationNextSceneAction.addSceneComponentListener(sceneWorkflow);
+        SwingUtilities.invokeAndWait(() -> {
+            SceneComponentManager.getInstance().setSceneComponents(Arrays.<SceneComponent>asList(sceneTextReader, new IntroSwingSceneComponent()));
+            SwingContext.getMainJFrame().setSize(800, 600);
+            SwingContext.getMainJFrame().setVisible(true);
+            sceneWorkflow.initWorkflow();
+            SwingContext.getMainJFrame().validate();
+        });
+        try {
+            flush();
+            SwingUtilities.invokeAndWait(applicationNextSceneAction::performAction);
+            assertFalse("IntroSceneComponent".equals(getCurrentID()));
+            setScene("InfoSceneComponent");
+            // the Intro counts 7 s down to its own next event
+            Thread.sleep(8000);
+            flush();
+            assertEquals("InfoSceneComponent", getCurrentID());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                SceneComponentManager.getInstance().setSceneComponents(Arrays.<SceneComponent>asList(sceneTextReader, sceneIntro));
+                SwingContext.getMainJFrame().setVisible(false);
+            });
+        }
     }
 
     @Test

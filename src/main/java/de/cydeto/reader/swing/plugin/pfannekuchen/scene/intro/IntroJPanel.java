@@ -136,7 +136,9 @@ public class IntroJPanel extends SceneJPanel
 	@Override
    public void deactivate()
 	{
-	   // Stops the animation before the panel is hidden and the old glass pane comes back.
+	   // Stops the countdown and the animation before the panel is hidden and the old glass pane
+	   // comes back.
+	   ((StartJButton) jButtonStart).stopCountDown();
 	   jAnimatedSpritePanel.animationStop();
       jAnimatedSpritePanel.setVisible(false);
 		getRootPane().setGlassPane(componentOldGlassPane);

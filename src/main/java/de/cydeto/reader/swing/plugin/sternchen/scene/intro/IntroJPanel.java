@@ -134,6 +134,7 @@ public class IntroJPanel extends SceneJPanel {
 
     @Override
     public void deactivate() {
+        ((StartJButton) jButtonStart).stopCountDown();
         jAnimatedSpritePanel.animationStop();
 
         jAnimatedSpritePanel.setVisible(false);
