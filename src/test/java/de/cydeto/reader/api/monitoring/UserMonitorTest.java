@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import de.cydeto.document.unit.reading.ReadingLearningUnit;
 import de.cydeto.reader.api.action.AbstractAction;
 import de.cydeto.reader.api.action.ActionManager;
+import de.cydeto.reader.api.document.DocumentCursor.PageState;
+import de.cydeto.reader.api.document.paged.PagedDocumentCursor;
+import de.cydeto.reader.api.document.paged.ReadingLearningUnitPager;
 import de.cydeto.reader.api.document.paged.TestUnits;
 import de.cydeto.reader.api.monitoring.UserMonitorConfigurationBean.ReadingStatistic;
 import de.cydeto.reader.swing.application.action.ApplicationReadingPauseAction;
@@ -39,8 +43,11 @@ public class UserMonitorTest
 		_readingSyllableNextActionPerformer.performAction(new AbstractAction.ActionData(SwingApplicationTimer.getInstance()));
 	}
 
-	@Test
-	public void countsTheReadersSyllablesAndPauseStopsTheClock() throws Exception
+	/**
+	 * The text reader's step performer on the cursor while the timer reads, and the user monitor
+	 * started as the multi-user workflow does when a reader is chosen.
+	 */
+	protected static ReadingSyllableNextActionPerformer newReadingPerformer(PagedDocumentCursor _pagedDocumentCursor)
 	{
 		TextReaderSceneModel textReaderSceneModel = new TextReaderSceneModel();
 		StateConfigurationBean stateConfigurationBean = new StateConfigurationBean();
@@ -48,14 +55,21 @@ public class UserMonitorTest
 		textReaderSceneModel.setStateConfigurationBean(stateConfigurationBean);
 		textReaderSceneModel.setTimerConfigurationBean(new TimerConfigurationBean());
 		textReaderSceneModel.setTimingsConfigurationBean(new TimingsConfigurationBean());
-		// first page "Ha|se / Blu|me Ha|se"
-		textReaderSceneModel.setPagedDocumentCursor(TestUnits.newPagedDocument().cursor());
-		ReadingSyllableNextActionPerformer readingSyllableNextActionPerformer = new ReadingSyllableNextActionPerformer(textReaderSceneModel);
+		textReaderSceneModel.setPagedDocumentCursor(_pagedDocumentCursor);
 		ActionManager.getInstance().addAction(new ApplicationReadingPauseAction());
-		// as the multi-user workflow does when a reader is chosen
 		UserMonitor userMonitor = MonitorFactory.getInstance().getUserMonitor();
 		userMonitor.setUserMonitorConfigurationBean(new UserMonitorConfigurationBean());
 		userMonitor.startMonitoring("Pfannekuchen");
+		return new ReadingSyllableNextActionPerformer(textReaderSceneModel);
+	}
+
+	@Test
+	public void countsTheReadersSyllablesAndPauseStopsTheClock() throws Exception
+	{
+		// first page "Ha|se / Blu|me Ha|se"
+		PagedDocumentCursor pagedDocumentCursor = TestUnits.newPagedDocument().cursor();
+		ReadingSyllableNextActionPerformer readingSyllableNextActionPerformer = newReadingPerformer(pagedDocumentCursor);
+		UserMonitor userMonitor = MonitorFactory.getInstance().getUserMonitor();
 
 		doTimerStep(readingSyllableNextActionPerformer);
 		Thread.sleep(100);
@@ -69,12 +83,31 @@ public class UserMonitorTest
 		userMonitor.stopMonitoring();
 
 		ReadingStatistic readingStatistic = userMonitor.getCurrentReadingStatistic();
-		assertEquals("Blu", textReaderSceneModel.getPagedDocumentCursor().getSyllableText().getText());
+		assertEquals("Blu", pagedDocumentCursor.getSyllableText().getText());
 		assertEquals(3, readingStatistic.getSyllablesCount());
 		long lReadTimeMillis = readingStatistic.getSyllablesReadTimeMillis();
 		assertTrue(String.valueOf(lReadTimeMillis), lReadTimeMillis >= 200 && lReadTimeMillis < 900);
 		assertEquals("Pfannekuchen", readingStatistic.getTitle());
 		assertSame(readingStatistic, userMonitor.getUserMonitorConfigurationBean().getReadingStatisticList().get(0));
+	}
+
+	@Test
+	public void countsThePagesSyllablesWithCommaAndPeriodButNotItsEnd() throws Exception
+	{
+		// first page "Gar|ten / Ei, Ha|se.": five syllables
+		ReadingLearningUnit readingLearningUnit = TestUnits.newUnit();
+		readingLearningUnit.getMedia().getGroup().set(0, TestUnits.newGroup("Garten", "Ei, Hase."));
+		PagedDocumentCursor pagedDocumentCursor = new ReadingLearningUnitPager().renderReadingLearninUnit(readingLearningUnit, TestUnits.newPageRenderContext()).cursor();
+		ReadingSyllableNextActionPerformer readingSyllableNextActionPerformer = newReadingPerformer(pagedDocumentCursor);
+
+		// the five syllables, then once past them to the page end
+		for (int i = 0; i < 6; i++)
+		{
+			doTimerStep(readingSyllableNextActionPerformer);
+		}
+		assertEquals(PageState.END, pagedDocumentCursor.getPageState());
+		assertEquals("se", pagedDocumentCursor.getSyllableText().getText());
+		assertEquals(5, MonitorFactory.getInstance().getUserMonitor().getCurrentReadingStatistic().getSyllablesCount());
 	}
 
 	@Test

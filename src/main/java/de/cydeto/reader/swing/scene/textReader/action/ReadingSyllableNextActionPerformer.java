@@ -75,6 +75,10 @@ public class ReadingSyllableNextActionPerformer extends AbstractActionPerformer
 	            	// whole word takes as long as its syllables would.
 	            	int iAdvanceFactor = 1;
 					pagedDocumentCursor.next();
+					// Only a step onto a syllable leaves the page INCOMPLETE; reaching the page end
+					// or the next page's start reads none.
+					if( pagedDocumentCursor.getPageState() == DocumentCursor.PageState.INCOMPLETE )
+						MonitorFactory.getInstance().getUserMonitor().nextSyllableEvent();
 					PagedWord pagedWord = pagedDocumentCursor.getWordLastRelevantReadingType();
 					PagedWord.ReadingType wordReadingType = pagedWord.getReadingType();
 		            // Base delay from the speed setting; commas and punctuation marks scale it by
@@ -85,7 +89,6 @@ public class ReadingSyllableNextActionPerformer extends AbstractActionPerformer
 					else if( wordReadingType == PagedWord.ReadingType.PUNKTATION_MARK )
 						dSleepAmount *= timingsConfigurationBean.getPunctationMarkDelayFactor();
 					else {
-					    MonitorFactory.getInstance().getUserMonitor().nextSyllableEvent();
 					    // When the next style is not per syllable, the cursor runs to the last
 					    // syllable of the parent group, reporting each one.
 					    if( ! isShowNextStyleSyllable() ) {
