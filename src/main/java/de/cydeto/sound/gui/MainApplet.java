@@ -2,20 +2,28 @@ package de.cydeto.sound.gui;
 
 import de.cydeto.sound.audioTool.AudioToolParameter;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JApplet;
 
 public class MainApplet extends JApplet
 	{
+	protected AudioToolGui audioToolGui = null;
+
 	public void init ()
 		{
 		AudioToolParameter parameter = new AudioToolParameter (1);
-		// The resolved URL is only printed to stderr; it is not passed on to the GUI.
-		getURL (getParameter ("file"));
+		// The resolved URL is loaded into the list; without the parameter it is null and the list
+		// stays empty.
+		URL url = getURL (getParameter ("file"));
 
-		AudioToolGui.getNewInstance (parameter, this);
+		audioToolGui = AudioToolGui.getNewInstance (parameter, this);
+		if (url != null)
+			audioToolGui.evLoadAudioFile (new File[] { new File (URLDecoder.decode (url.getPath (), StandardCharsets.UTF_8)) });
 		} // init
 
 

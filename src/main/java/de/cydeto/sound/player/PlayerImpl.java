@@ -25,8 +25,7 @@ public class PlayerImpl implements Player
    protected AudioSource audioSource = null;
    protected Messages messages = null;
    /**
-    * NaN until a gain is set while a stream exists; it is reapplied to each new stream in
-    * setAudioSource.
+    * NaN until a gain is set; it is reapplied to each new stream in setAudioSource.
     */
    protected float fGain = Float.NaN;
    protected float fBalance = Float.NaN;
@@ -78,7 +77,7 @@ public class PlayerImpl implements Player
       try
       {
          audioStream = new SimpleAudioStream( _audioSource );
-         // Carries the last gain and balance over to the new stream; on the first load these are
+         // Carries the last gain and balance over to the new stream; while none was set these are
          // still NaN and are passed as they are.
          setGain( fGain );
          setBalance( fBalance );
@@ -239,11 +238,10 @@ public class PlayerImpl implements Player
    public void setGain( float _fVal )
    //========================
    {
-      // The value is remembered only while a stream exists; a call before any source is loaded is
-      // dropped entirely.
+      // The value is remembered in any case; a stream loaded later gets it in setAudioSource.
+      fGain = _fVal;
       if( audioStream != null )
       {
-         fGain = _fVal;
          if( logger.isLoggable( Level.FINE ) )
          {
             logger.fine( "AudioPlayerPanel.changeGain(): setting gain to " + fGain );
@@ -268,10 +266,10 @@ public class PlayerImpl implements Player
    public void setBalance( float _fVal )
    //===========================
    {
-      // As with gain, a balance set before any load is not remembered.
+      // As with gain, the balance is remembered even before any load.
+      fBalance = _fVal;
       if( audioStream != null )
       {
-         fBalance = _fVal;
          if( logger.isLoggable( Level.FINE ) )
          {
             logger.fine( "AudioPlayerPanel.changeGain(): setting pan to " + fBalance );

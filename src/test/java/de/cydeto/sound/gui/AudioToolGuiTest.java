@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import de.cydeto.sound.E4kFile;
 import de.cydeto.sound.audioTool.AudioToolParameter;
+import de.cydeto.stubs.applet.MainAppletHost;
 
 import java.io.File;
 
@@ -34,5 +35,19 @@ public class AudioToolGuiTest
         // what the file chooser hands back on Cancel
         gui.evLoadAudioFile( (File[]) null );
         assertEquals( 2, gui.getAudioFileList().length );
+    }
+
+
+    @Test
+    public void appletLoadsTheFileOfItsParameter() throws Exception
+    {
+        File file = E4kFile.write( folder.newFile( "heart.e4k" ), 0.1 );
+        MainApplet applet = new MainApplet();
+        applet.setStub( new MainAppletHost() {
+            public String getParameter( String _strName ) { return "file".equals( _strName ) ? file.getPath() : null; }
+        } );
+        applet.init();
+        assertEquals( file, applet.audioToolGui.getCurrentAudioFile() );
+        assertEquals( 1, applet.audioToolGui.getAudioFileList().length );
     }
 }

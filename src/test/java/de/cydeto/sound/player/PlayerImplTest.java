@@ -1,5 +1,6 @@
 package de.cydeto.sound.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,21 @@ public class PlayerImplTest
         player.isBusy();
         assertFalse( player.isActive() );
         assertTrue( System.currentTimeMillis() - lStart >= 500 );
+    }
+
+
+    @Test( timeout = 5000 )
+    public void gainAndBalanceSetBeforeTheFirstStartReachTheLine() throws Exception
+    {
+        // as the window does it: Volume and Balance before Start, which loads the file; the values
+        // are read back from the controls of the stand-in line
+        Player player = new PlayerImpl();
+        player.setGain( -30.0F );
+        player.setBalance( -0.5F );
+        assertTrue( player.setAudioSource( E4kFile.write( folder.newFile(), 0.1 ) ) );
+        assertTrue( player.start() );
+        assertEquals( -30.0F, player.getGain(), 0.0F );
+        assertEquals( -0.5F, player.getBalance(), 0.0F );
     }
 
 
