@@ -74,8 +74,18 @@ public class WordViewImpl implements WordView
         }
         
         // A word with text "Haus" gives "voice:Haus"; text with spaces or other characters
-        // URI.create rejects throws IllegalArgumentException.
-        uriPronunciation = URI.create("voice:"+getText());
+        // URI.create rejects is quoted instead, and text that still gives no URI leaves it null.
+        try{
+            uriPronunciation = URI.create("voice:"+getText());
+        }
+        catch(IllegalArgumentException _e){
+            try{
+                uriPronunciation = new URI("voice", getText(), null);
+            }
+            catch(URISyntaxException _e2){
+                uriPronunciation = null;
+            }
+        }
         
         
         // Clears the cached syllables so the next getSyllableList call loads them again for the
