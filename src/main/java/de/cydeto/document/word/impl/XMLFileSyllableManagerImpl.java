@@ -409,10 +409,9 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 
 		try
 		{
-			// The write default is "data/xml/syllables.xml" while the read default is
-			// "resources/syllables.xml"; both use the same property, so they only match when it is
-			// set.
-			File fileSyllablelist = new File((String) xmlFileWordManagersFactoryImpl.getProperty("http://www.cydeto.de/syllablelist/file", "data/xml/syllables.xml"));
+			// The write target uses the same property and default as the reader, so both refer to
+			// the same file.
+			File fileSyllablelist = new File(getSyllableListFileName());
 
 			StreamResult streamResult = new StreamResult(fileSyllablelist.toURI().toURL().toString());
 			SAXTransformerFactory saxTransformerFactory = TransformerFactoryUtil.newInstanceSAX();
