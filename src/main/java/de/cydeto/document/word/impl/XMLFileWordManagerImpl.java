@@ -29,12 +29,13 @@ public class XMLFileWordManagerImpl implements WordManager
 			if ("word".equals(_strLocalName))
 			{
 				// iCount is the syllable count, so the array holds one less position. A
-				// single-syllable word gives length 0, and the write at index 0 below then throws.
+				// single-syllable word gives length 0 and stores an empty array.
 				int iLength = Integer.parseInt(_attributes.getValue("iCount")) - 1;
 				int[] aiSyllablePos = new int[iLength];
 
 				Scanner scanner = new Scanner(_attributes.getValue("aiLength"));
-				aiSyllablePos[0] = scanner.nextInt();
+				if (iLength > 0)
+					aiSyllablePos[0] = scanner.nextInt();
 				for (int iIndex = 1; iIndex < iLength; iIndex++)
 				{
 					// Lengths are summed into end positions; "3 2 4" with iCount 3 gives [3, 5]
