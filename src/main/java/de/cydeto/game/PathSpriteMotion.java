@@ -67,12 +67,15 @@ public class PathSpriteMotion implements SpriteMotion {
 
 	@Override
 	public void update(long _lMillisTimeDiffElapsed, Rectangle _rectangleScreenBounds, Dimension _dimensionSprite) {
-		// An update that would reach or pass the duration is skipped whole, so the sprite stops
-		// short of the end point and never lands on it.
+		// An update that would reach or pass the duration places the sprite on the end point.
 		if ((this.lMillsCurrent + _lMillisTimeDiffElapsed) < this.lMillisMaxAnimation) {
 			this.lMillsCurrent += _lMillisTimeDiffElapsed;
 			this.fPosX = this.fPosXStart + this.fFactorX * this.lMillsCurrent;
 			this.fPosY = this.fPosYStart + this.fFactorY * this.lMillsCurrent;
+		} else {
+			this.lMillsCurrent = this.lMillisMaxAnimation;
+			this.fPosX = this.fPosXEnd;
+			this.fPosY = this.fPosYEnd;
 		}
 	}
 
@@ -102,9 +105,8 @@ public class PathSpriteMotion implements SpriteMotion {
 
 	@Override
 	public float getDirectionDegree() {
-		// 0 degrees points along +x. With y growing downward on screen, an angle measured this way
-		// mismatches the NORTH=0 naming in Direction.
-		double fDirectionDegree = (Math.atan2(this.fDeltaY, this.fDeltaX) / Math.PI) * 180d;
+		// atan2 of x and negated screen y gives a bearing clockwise from north, as in Direction.
+		double fDirectionDegree = (Math.atan2(this.fDeltaX, 0.0f - this.fDeltaY) / Math.PI) * 180d;
 		if (fDirectionDegree < 0) {
 			fDirectionDegree += 360d;
 		}
