@@ -69,9 +69,9 @@ public class VelocitySpriteMotion implements SpriteMotion {
 
     @Override
     public float getDirectionDegree() {
-        // atan2 takes y first and returns radians in -pi..pi, converted here to degrees in
-        // -180..180.
-        double fDirectionDegree = Math.atan2(fDeltaYPerMillis, fDeltaXPerMillis) / Math.PI * 180.0d;
+        // atan2 of x and negated screen y gives a bearing clockwise from north in radians in
+        // -pi..pi, converted here to degrees in -180..180.
+        double fDirectionDegree = Math.atan2(fDeltaXPerMillis, 0.0f - fDeltaYPerMillis) / Math.PI * 180.0d;
         // Negative angles are shifted into 0..360, e.g. -90 becomes 270.
         if (fDirectionDegree < 0) {
             fDirectionDegree += 360.0d;
