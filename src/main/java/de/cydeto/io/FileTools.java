@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -117,9 +116,14 @@ public class FileTools {
      */
     public static String readString(InputStream _in, int _iLength) throws IOException, EOFException {
         byte[] abyte = new byte[_iLength];
-        // A read returning fewer bytes than requested is treated as end of stream.
-        if (_in.read(abyte) < _iLength) {
-            throw new EOFException();
+        // Reads until _iLength bytes have arrived; end of stream before that throws EOFException.
+        int iRead = 0;
+        while (iRead < _iLength) {
+            int iCount = _in.read(abyte, iRead, _iLength - iRead);
+            if (iCount < 0) {
+                throw new EOFException();
+            }
+            iRead += iCount;
         }
         return (new String(abyte));
     }
@@ -192,12 +196,7 @@ public class FileTools {
         try {
             // Errors are printed to _err, or dropped when it is null, and "" is returned, so an
             // empty file and a failure look the same to the caller.
-            int fileLength = (int) _file.length();
-            char[] fileData = new char[fileLength];
-            FileReader fin = new FileReader(_file);
-            fin.read(fileData);
-            fin.close();
-            return String.copyValueOf(fileData);
+            return readString(new FileInputStream(_file));
         } catch (FileNotFoundException _e) {
             if (_err != null) {
                 _err.println("File not found: " + _file.getPath());
@@ -261,7 +260,11 @@ public class FileTools {
         FileChannel chanOut = (new FileOutputStream(_fileOut)).getChannel();
         // Transfers the whole input from position 0 into the output, which is created or
         // truncated.
-        chanIn.transferTo(0, chanIn.size(), chanOut);
+        long lPos = 0;
+        long lSize = chanIn.size();
+        while (lPos < lSize) {
+            lPos += chanIn.transferTo(lPos, lSize - lPos, chanOut);
+        }
         chanIn.close();
         chanOut.close();
     }
