@@ -168,7 +168,7 @@ public class Registry {
         setProperty(_strKey, strValue);
       }
     }
-    return _class.getResource(strValue);
+    return strValue == null ? null : _class.getResource(strValue);
   }
 
   public URL getResourceURLFromPropertyWithPrefix(Class _class, String _strKeyPrefix, String _strKey) {
