@@ -113,7 +113,9 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 		 * word coming after the start word in preceding-order.
 		 */
 		protected PagedWord doGetWordLastRelevantReadingType(PagedWord _pagedWordStart, PagedWord _pagedWordEnd) {
-			_pagedWordEnd = (PagedWord) _pagedWordEnd.getPrecedingOrSelf();
+			if ( _pagedWordEnd != _pagedWordStart ) {
+				_pagedWordEnd = (PagedWord) _pagedWordEnd.getPrecedingOrSelf();
+			}
 			while ( _pagedWordEnd != _pagedWordStart) {
 				switch (_pagedWordEnd.getReadingType()) {
 					case COMMA:
