@@ -114,6 +114,9 @@ public class ReadingLearningUnitPager {
         // null under the key.
         mapWordManagersFactoryProperties.put("http://www.cydeto.de/syllablelist/file", strSyllablesURL);
         mapWordManagersFactoryProperties.put("http://www.cydeto.de/resources/root/dir", strFallbackParentDir);
+        synchronized( this ) {
+            wordViewManager = null;
+        }
         
         PagedDocument pagedDocument = new PagedDocument();
         try {
