@@ -103,7 +103,7 @@ public class RuleBasedBreakIterator extends BreakIterator {
             }
         }
             // closing bound after all words
-        listEntry.add(new Entry(CharacterIterator.DONE));
+        listEntry.add(new Entry(characterIterator.getEndIndex()));
         
         first();
     }
