@@ -166,13 +166,11 @@ public class AttributedPara {
 
 					{
 						int iLength = strbuf.length();
-						// The end is set to length - 1 although LabelInfo documents it as
-						// exclusive, so each range as recorded stops one character short. Example:
-						// "abc" before an emphasis gives the range 0..2, styling only "ab".
-						labelInfo.iEnd = iLength - 1;
+						// The end is set to length, matching the exclusive end documented in
+						// LabelInfo. Example: "abc" before an emphasis gives the range 0..3.
+						labelInfo.iEnd = iLength;
 
-						// A range is recorded only when start < end, so runs of one or two
-						// characters are dropped and keep no attributes of their own.
+						// A range is recorded only when start < end, so empty runs are dropped.
 						if (labelInfo.iStart < labelInfo.iEnd) {
 							labeledPara.addLabelnfo(labelInfo);
 							labelInfo = new LabelInfo();
@@ -188,11 +186,11 @@ public class AttributedPara {
 
 					{
 						int iLength = strbuf.length();
-						labelInfo.iEnd = iLength - 1;
+						labelInfo.iEnd = iLength;
 
 						if (labelInfo.iStart < labelInfo.iEnd) {
 							// The emphasis label is assigned only after the check, so an emphasis
-							// that adds too little text never gets a range under its key.
+							// that adds no text never gets a range under its key.
 							labelInfo.strKey = (emphasisType.getLabel() != null) ? emphasisType.getLabel() : STR_LABEL_PARA_EMPHASIS;
 							labeledPara.addLabelnfo(labelInfo); // only if the EmphasisType has content
 							labelInfo = new LabelInfo();
@@ -223,9 +221,9 @@ public class AttributedPara {
 		if (labeledPara.strPara.length() == 0) {
 			labeledPara = null;
 		} else {
-			// Closes the trailing run after the last emphasis, using the same length - 1 end as
+			// Closes the trailing run after the last emphasis, using the same exclusive end as
 			// the inner runs.
-			labelInfo.iEnd = strbuf.length()-1;
+			labelInfo.iEnd = strbuf.length();
 			if (labelInfo.iStart < labelInfo.iEnd) {
 				labeledPara.addLabelnfo(labelInfo);
 			}
