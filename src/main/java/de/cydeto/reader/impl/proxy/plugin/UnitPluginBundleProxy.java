@@ -66,10 +66,10 @@ public class UnitPluginBundleProxy implements UnitPlugin, BundleProxy {
                 return unitPlugin;
             }
             try {
-                // A null result from getService is cached as null and returned, not replaced by
-                // the mock.
+                // A null result from getService leaves the cache empty and is replaced by the
+                // mock.
                 unitPlugin = (UnitPlugin) bundleContext.getService(serviceReference);
-                return unitPlugin;
+                return unitPlugin != null ? unitPlugin : unitPluginDefault;
             } catch (Exception _e) {
                 logger.log(Level.SEVERE, null, _e);
             }
