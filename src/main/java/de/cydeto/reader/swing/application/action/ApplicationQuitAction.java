@@ -94,7 +94,8 @@ public class ApplicationQuitAction
         protected int iSyllablesTotal;
 
         /**
-         * Filled from getSyllablesAveragePerSecond truncated to int, despite the per-minute name.
+         * Filled from getSyllablesAveragePerSecond, which despite its name gives syllables per
+         * minute, truncated to int.
          */
         protected int iSyllablesPerMinute;
 
@@ -205,7 +206,7 @@ public class ApplicationQuitAction
 
         // für _bUserConfirm == false ist die Antwort für den Aufrufer immer "QUIT".
         // Im anderen Fall wird der Wert weiter unten neu gesetzt
-        DialogWithResult.State stateResult = DialogWithResult.State.QUIT;
+        DialogWithResult.State stateResult = _bUserConfirm ? null : DialogWithResult.State.QUIT;
 
         // Exceptions are caught so that the exit or resume step after the try block always runs.
         try
@@ -239,7 +240,7 @@ public class ApplicationQuitAction
         // führe noch den expliziten Systemexit aus
         if( stateResult == DialogWithResult.State.QUIT )
         {
-            // Runs even when the pause or shutdown threw, because stateResult stays QUIT.
+            // Runs even when the shutdown threw, because stateResult stays QUIT.
             System.exit( 0 );
         }
         else
