@@ -90,6 +90,8 @@ public class PrintStatisticsHelper {
   // -------------------------------------------------------------------------
   
   protected static Logger logger = Logger.getLogger(PrintStatisticsHelper.class.getName());
+
+  protected static File fileTempPdfReadingProtokoll = null;
   
   public static void setPDFBaseDirectory(File _file){
     if(_file != null){
@@ -145,13 +147,14 @@ public class PrintStatisticsHelper {
       else{
         // In das Temporäre Verzeichnis wegspeichern
         try {
-          filePdfReadingProtokoll = File.createTempFile("Cydeto_",".pdf");
+          filePdfReadingProtokoll = fileTempPdfReadingProtokoll != null ? fileTempPdfReadingProtokoll : File.createTempFile("Cydeto_",".pdf");
         }
         catch(IOException _e){
           logger.log(Level.SEVERE,null,_e);
           // Last resort is a relative path whose name contains the current date.
           filePdfReadingProtokoll = new File("LeseProtokoll" + new Date().toString() + ".pdf");
         }
+        fileTempPdfReadingProtokoll = filePdfReadingProtokoll;
       }
     }
     return filePdfReadingProtokoll;
