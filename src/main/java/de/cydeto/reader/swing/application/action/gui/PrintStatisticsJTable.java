@@ -323,8 +323,9 @@ public class PrintStatisticsJTable extends JTable {
    */
   public void removeSelectedRows() {
     PrintStatisticsTableModel printStatisticsTableModel = (PrintStatisticsTableModel)getModel();
-    // No table-model event is fired; the repaint below is the only refresh of the view.
+    // A table-model event is fired so that row count and scroll extent follow the removal.
     printStatisticsTableModel.removeRows(getSelectedRows());
+    printStatisticsTableModel.fireTableDataChanged();
     clearSelection();
     setCurrentStatisticIndex(printStatisticsListWrapper.getLastIndex()); // letzte Zeile selektieren
     repaint();
@@ -337,6 +338,7 @@ public class PrintStatisticsJTable extends JTable {
   public void resetModel() {
     // Restores every filtered entry from the bean, undoing earlier removeSelectedRows calls.
     printStatisticsListWrapper.resetReadingStatisticsList();
+    ((PrintStatisticsTableModel)getModel()).fireTableDataChanged();
     setCurrentStatisticIndex(printStatisticsListWrapper.getLastIndex()); // letzte Zeile selektieren
     repaint();
   }
