@@ -163,6 +163,8 @@ public class TextReaderSceneTest {
 		timerConfigurationBean.setSpeed(0);
 
 		textReaderSwingSceneComponent.events.fireResumeReading();
+		// started again while it runs, as "continue" does, the timer's new thread reads on
+		SwingApplicationTimer.getInstance().start();
 		waitFor(() -> getCursor().getSyllableText().getIndexRelativeToDocument() >= 2);
 		textReaderSwingSceneComponent.events.fireStopReading();
 		assertTrue(stateConfigurationBean.isReadingStoped());
