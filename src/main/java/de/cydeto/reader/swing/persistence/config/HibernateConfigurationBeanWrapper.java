@@ -20,7 +20,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Transient;
 
 /**
@@ -68,7 +68,7 @@ public class HibernateConfigurationBeanWrapper implements Serializable
 		longId = _longId;
 	}
 
-	@OneToOne(cascade = CascadeType.ALL)
+	@ManyToOne
 	@JoinColumn(name="USER_FK")
 	public User getUser()
 	{
