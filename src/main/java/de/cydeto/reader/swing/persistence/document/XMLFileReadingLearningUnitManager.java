@@ -174,6 +174,7 @@ public class XMLFileReadingLearningUnitManager implements ReadingLearningUnitMan
             readingUnitJAXB = JAXB.unmarshal(new InputStreamFactory().getInputStream(_url), ReadingUnit.class);
         } catch (Exception _e) {
             logger.severe(_e.getMessage());
+            return null;
         }
         readingLearningUnit.setReadingUnitJAXB(readingUnitJAXB);
         
