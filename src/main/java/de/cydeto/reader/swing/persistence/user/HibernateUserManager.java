@@ -123,8 +123,8 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 	 * the default user is resolved anew. */
 	public void removeUser(User _user) throws DataAccessException {
 		HibernateTemplate hibernateTemplate = getHibernateTemplate();
-		// The id lookup goes through load, and any failure there yields null instead of an
-		// exception.
+		// The id lookup goes through get, so a missing row or any failure there yields null
+		// instead of an exception.
 		User userToDelete = getUserByID(hibernateTemplate, _user.getID());
 
 		try {
@@ -132,9 +132,11 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 			
 			firePropertyChange("removeUser", null, _user);
 			
-			// Identity comparison: an equal but different instance of the default user does not
-			// reset the default.
-			if (_user == userDefault) {
+			// Comparison by identity or by id: a different instance with the default user's id
+			// also resets the default.
+			Long longRemovedID = _user.getID();
+			if (_user == userDefault || (userDefault != null && longRemovedID != null
+					&& longRemovedID.equals(userDefault.getID()))) {
 				userDefault = null;
 				getDefaultUser();
 			}
@@ -154,7 +156,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 	/** Replace all users with given list of users. */
 	public void setUserList(List<User> _listUser) {
 		// remove all
-		getHibernateTemplate().deleteAll(_listUser);
+		getHibernateTemplate().deleteAll(getUserList());
 		
 		// add new users
 		for (User user: _listUser) {
@@ -198,7 +200,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 	protected User getUserByID(HibernateTemplate _hibernateTemplate, Long _longID) {
 		try {
 			// get user from database
-			User user = (User) _hibernateTemplate.load(User.class, _longID);
+			User user = (User) _hibernateTemplate.get(User.class, _longID);
 
 			return user;
 		} catch (Exception _eIgnore) {
