@@ -229,8 +229,9 @@ public class XMLFileUserManager implements UserManager {
 	}
 
 	public void mergeUser(User _user) {
-		// The id is not added to the pool here, so a user with an id that was never reserved can
+		// The id is added to the pool here, so a user with an id that was never reserved cannot
 		// later collide with an id from getNewID.
+		userIDPool.addID(_user.getID());
 		User userOld = mapUser.get(_user.getID());
 		mapUser.put(_user.getID(), _user);
 		bIsDirty = true;
