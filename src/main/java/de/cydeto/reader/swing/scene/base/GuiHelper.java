@@ -43,7 +43,7 @@ public class GuiHelper {
         protected Border borderRollover;
         protected Border borderDefault;
         /**
-         * Null until the first rollover; mouseEntered below dereferences it without a null check.
+         * Null until the first rollover; mouseEntered below skips resetting it while it is null.
          */
         protected JComponent jComponentLastRollover = null;
 
@@ -108,7 +108,9 @@ public class GuiHelper {
                     public void mouseEntered(MouseEvent _event) {
                         // Only one frame at a time carries the rollover border; the previous one
                         // is reset on entry and none is reset on exit.
-                        GuiHelper.BorderParameter.this.jComponentLastRollover.setBorder(GuiHelper.BorderParameter.this.borderDefault);
+                        if (GuiHelper.BorderParameter.this.jComponentLastRollover != null) {
+                            GuiHelper.BorderParameter.this.jComponentLastRollover.setBorder(GuiHelper.BorderParameter.this.borderDefault);
+                        }
                         _jComponentFrame.setBorder(GuiHelper.BorderParameter.this.borderRollover);
                         GuiHelper.BorderParameter.this.jComponentLastRollover = _jComponentFrame;
                     }
