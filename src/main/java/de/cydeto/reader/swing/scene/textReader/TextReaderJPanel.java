@@ -214,10 +214,12 @@ public class TextReaderJPanel extends SceneJPanel {
 		
 		// Passing null makes the listener apply border colour, background colour and aspect ratio
 		// all at once, so the view matches the new model without waiting for a property event.
-		// This runs even when the model is null, and the listener reads the model without a null
+		// This runs only when a model is set, since the listener reads the model without a null
 		// check.
-		viewConfigurationBeanPropertyChangeListener.propertyChange(null);
-		updateButtonView();
+		if (textReaderSceneModel != null) {
+			viewConfigurationBeanPropertyChangeListener.propertyChange(null);
+			updateButtonView();
+		}
 		// Deferred to the event queue so the button is placed after the layout has given
 		// jPanelLeft its bounds; placing it now would use stale coordinates.
 		updateButtonStartReadingFirstPositionLater();
