@@ -64,6 +64,7 @@ public class TextReaderJProgressBar extends JComponent {
 			iChapterIndex = _iChapterIndex;
 			iMaximalVisiblePageIndex = _iMaximalVisiblePageIndex;
 			aiChapterPageIndex = _aiChapterPageIndex;
+			iChapterCount = aiChapterPageIndex.length - 1;
 
 			// 2.) fire the "model" event
 			// //////////////////////////
