@@ -457,11 +457,10 @@ public class TimerConfigurationBean extends AbstractConfigurationBean
 		return iSpeedSteps;
 	}
 	/**
-	 * The speed is not recomputed here, so the delay may no longer match the new step count until
-	 * setSpeed is called.
+	 * The speed is recomputed here, so the delay matches the new step count.
 	 */
 	public void setSpeedSteps(int _iSpeedSteps) {
-		doSetSpeedSteps(_iSpeedSteps, false);
+		doSetSpeedSteps(_iSpeedSteps, true);
 	}	
 	/** Sets at least 2 speed steps and rescales the amount function. If requested, the speed 
 	 * is set afterwards so that <code>lDelayMillis</code> fits the new speed steps.
