@@ -199,14 +199,19 @@ public class TimingsConfigurationBean extends AbstractConfigurationBean implemen
 		return timerConfigurationBean;
 	}	
 	/**
-	 * Unlike initConfigurationBean, this setter stores the given instance itself and does not move
-	 * the property change listener. Changes to the new timer are not forwarded, while the old one
-	 * still notifies this bean. Passing null would break toString.
+	 * Unlike initConfigurationBean, this setter stores the given instance itself and moves the
+	 * property change listener to it, so changes of the new timer are forwarded. Passing null
+	 * installs a timer with the default values.
 	 */
 	public void setTimerConfigurationBean(TimerConfigurationBean _timerConfigurationBean) {
 		TimerConfigurationBean oldTimerConfigurationBean = timerConfigurationBean;
-		timerConfigurationBean = _timerConfigurationBean;
-		firePropertyChange(PROP_TEXT_DELAY_TIMER, oldTimerConfigurationBean, _timerConfigurationBean);
+		if (oldTimerConfigurationBean != null) {
+			oldTimerConfigurationBean.removePropertyChangeListener(this);
+		}
+		timerConfigurationBean = (_timerConfigurationBean != null) ? _timerConfigurationBean
+			: new TimerConfigurationBean();
+		timerConfigurationBean.addPropertyChangeListener(this);
+		firePropertyChange(PROP_TEXT_DELAY_TIMER, oldTimerConfigurationBean, timerConfigurationBean);
 	}	
 	/* <TextDelayTimer Bean Property> ------------------------------------------------------------- */	
 
