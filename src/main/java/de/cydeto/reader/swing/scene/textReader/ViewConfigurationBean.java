@@ -192,20 +192,20 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 
 	/**
 	 * Instance initializers have already created the child beans and map by this point, so the
-	 * defaults can be filled in before the listeners are attached.
+	 * listeners can be attached before the defaults are filled in.
 	 */
 	public ViewConfigurationBean(){
-		initConfigurationBeanDefaults();
 		addChildPropertyChangeBeans();
+		initConfigurationBeanDefaults();
 	}
 
 	/**
-	 * Listeners are attached only after the copy, so they cover the paragraph beans created during
-	 * it.
+	 * Page and show listeners are attached before the copy, and the copy attaches the paragraph
+	 * beans it creates.
 	 */
 	public ViewConfigurationBean(ViewConfigurationBean _viewConfigurationBean){
-		initConfigurationBean(_viewConfigurationBean);
 		addChildPropertyChangeBeans();
+		initConfigurationBean(_viewConfigurationBean);
 	}
 
 
@@ -235,9 +235,14 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 	public void initConfigurationBean(ViewConfigurationBean _viewConfigurationBean) {
 		pageStyleBean.initConfigurationBean(_viewConfigurationBean.getPageStyleBean());
 		showStyleBean.initConfigurationBean(_viewConfigurationBean.getShowStyleBean());
+		for(ParaStyleBean paraStyleBean : mapParaStyleBean.values()){
+			removeChildPropertyChangeBean(paraStyleBean);
+		}
 		mapParaStyleBean.clear();
 		for(Map.Entry<String, ParaStyleBean> entry : _viewConfigurationBean.getMapParaStyleBean().entrySet()){
-			mapParaStyleBean.put(entry.getKey(), new ParaStyleBean(entry.getValue())); 
+			ParaStyleBean paraStyleBean = new ParaStyleBean(entry.getValue());
+			mapParaStyleBean.put(entry.getKey(), paraStyleBean);
+			addChildPropertyChangeBean(paraStyleBean);
 		}
 	}
 
@@ -251,6 +256,9 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 		pageStyleBean.initConfigurationBeanDefaults();
 		showStyleBean.initConfigurationBeanDefaults();
 
+		for(ParaStyleBean paraStyleBean : mapParaStyleBean.values()){
+			removeChildPropertyChangeBean(paraStyleBean);
+		}
 		mapParaStyleBean.clear();
 
 
@@ -339,6 +347,10 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 		paraStyleBeanTitle.setTextFont(TextStyleBean.FONT_TITLE.deriveFont(paraStyleBeanTitle.getTextStyleBeanCurrent().getFontSize()));
 
 		mapParaStyleBean.put("title", paraStyleBeanTitle);
+
+		for(ParaStyleBean paraStyleBean : mapParaStyleBean.values()){
+			addChildPropertyChangeBean(paraStyleBean);
+		}
 
 	}
 
