@@ -30,10 +30,11 @@ public class ShowStyleBean extends AbstractConfigurationBean {
 	}
 	
 	/**
-	 * Copies only the arc flag. showNextStyle keeps its current value.
+	 * Copies the arc flag and showNextStyle.
 	 */
 	public void initConfigurationBean(ShowStyleBean _showStyleBean) {
 		this.bShowSyllableArcs = _showStyleBean.isShowSyllableArcs();
+		this.showNextStyle = _showStyleBean.getShowNextStyle();
 	}	
 	
 	/**
