@@ -82,7 +82,7 @@ public class TextStyleBean extends AbstractConfigurationBean {
 	     */
 	    protected void updateAttributeMap() {
 	        mapAttribute.put(TextAttribute.FOREGROUND	, colorText	);
-	        mapAttribute.put(TextAttribute.WIDTH		, 12.0F		);
+	        mapAttribute.put(TextAttribute.WIDTH		, TextAttribute.WIDTH_REGULAR		);
 	        updateFontSizeAttribute();
 	        updateFontAttribute();
 	    }
