@@ -123,12 +123,14 @@ public class MotivationJPanel extends SceneJPanel
         TextReaderSceneModel textReaderSceneModelOld = textReaderSceneModel;
         if (textReaderSceneModelOld != null)
         {
+            saveCurrentMotivationState();
             textReaderSceneModelOld.removePropertyChangeListener(modelPropertyChangeListener);
             textReaderSceneModelOld.getLevelConfigurationBean().removePropertyChangeListener(levelPropertyChangeListener);
         }
         // Cleared so the next document event sees a type change and loads the state for the new
         // model.
         motivationType = null;
+        tilesMotivationState = null;
         textReaderSceneModel = _textReaderSceneModel;
         if (textReaderSceneModel != null)
         {
