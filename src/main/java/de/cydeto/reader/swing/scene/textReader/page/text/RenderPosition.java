@@ -39,7 +39,10 @@ public class RenderPosition
 		// For right-to-left text the start X is mirrored within the width, e.g. x 10, width 500
 		// gives start 490.
 		if (bIsLeftToRight == false)
+		{
 			dDrawPosXTextStart = rectangle2DText.getWidth() - dDrawPosX;
+			dDrawPosX = dDrawPosXTextStart;
+		}
 	}
 
 	/************************************************************************
