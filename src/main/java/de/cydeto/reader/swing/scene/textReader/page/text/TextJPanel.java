@@ -65,7 +65,7 @@ public class TextJPanel
 		if (textReaderSceneModel != null)
 		{
 			// The render area is the panel bounds inset by 10 pixels on each side.
-			Rectangle rectangleBounds = getBounds();
+			Rectangle rectangleBounds = new Rectangle(0, 0, getWidth(), getHeight());
 			rectangleBounds.grow(-10, -10);
 
 			// Re-layout the document only when the size changed noticeably
