@@ -52,6 +52,9 @@ public class FileDropTargetListener implements DropTargetListener
   /** border on drop */
   protected Border dragBorder = null;
 
+  /** whether the drag border is currently set */
+  protected boolean borderSet = false;
+
   /** logging */
   protected static Logger logger = Logger.getLogger( FileDropTargetListener.class.getName());
 
@@ -173,8 +176,8 @@ public class FileDropTargetListener implements DropTargetListener
   {
       logger.fine( FileDropTargetListener.STR_DRAG_EXIT_EVENT);
 
-      // Restores the border saved by setBorder; if no drag was ever accepted, normalBorder is
-      // still null and the component's border is cleared.
+      // Restores the border saved by setBorder; if no drag was accepted, the component's border
+      // is left as it is.
       this.resetBoder();
   } // end dragExit()
 
@@ -247,6 +250,7 @@ public class FileDropTargetListener implements DropTargetListener
             logger.fine( FileDropTargetListener.STR_BORDER_SAVED_NORMAL);
             
             jComponent.setBorder( this.dragBorder);
+            this.borderSet = true;
             logger.fine( FileDropTargetListener.STR_BORDER_SET_DRAG);
         } // end if 
     } // end setBorder()
@@ -256,9 +260,10 @@ public class FileDropTargetListener implements DropTargetListener
      */
     protected void resetBoder()
     {
-        if( this.component instanceof JComponent)
+        if( this.component instanceof JComponent && this.borderSet)
         {
             JComponent jComponent = (JComponent) this.component;
+            this.borderSet = false;
             jComponent.setBorder( this.normalBorder);
             logger.fine( FileDropTargetListener.STR_BORDER_RESTORED_NORMAL);
         } // end if 
