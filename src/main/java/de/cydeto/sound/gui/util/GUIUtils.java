@@ -2,6 +2,7 @@ package de.cydeto.sound.gui.util;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.util.MissingResourceException;
@@ -87,7 +88,7 @@ public class GUIUtils
      */
     public GUIUtils( Component component, String strResourceBundle, String strImageResourcePath)
     {
-      // The paths are normalized, so a bundle name such as "res" becomes "res/".
+      // The image path is normalized, so a name such as "res" becomes "res/".
       this.component = component;
       this.setResourceBundlePath( strResourceBundle);
       this.setImageResourcePath( strImageResourcePath);
@@ -179,7 +180,7 @@ public class GUIUtils
      */
     public void setResourceBundlePath( String _strPath)
     {
-      this.strResourceBundlePath = normalizePath( _strPath);
+      this.strResourceBundlePath = ( _strPath == null) ? STR_EMPTY : _strPath;
     } // end setResourceBundlePath()
 
     //-----------------------------------------------------------------------------
@@ -303,9 +304,13 @@ public class GUIUtils
 
           try
           {
-              // ImageIcon does not throw for a missing file, so the class path fallback below is
-              // reached only when an exception is actually thrown.
+              // ImageIcon does not throw for a missing file, so the load status is checked and
+              // the class path fallback below is used when the image did not load.
               icon = new ImageIcon( _strFileName);
+              if( icon.getImageLoadStatus() != MediaTracker.COMPLETE)
+              {
+                  throw new IllegalStateException();
+              } // end if
 
               if( _strDescription != null)
               {
