@@ -194,6 +194,7 @@ public class AbstractAudioStream implements Runnable {
 		}
 		
 		// no loop and no marks
+		listMark = null;
 		lStartPosition = -1L;
 		// Both -1 means: no skipping and no end limit, so the whole stream is played.
 		lEndPosition = -1L;
@@ -211,6 +212,7 @@ public class AbstractAudioStream implements Runnable {
 			logger.fine("START [" + _lStart + ", " + _lEnd + "]");
 		}
 		
+		listMark = null;
 		lStartPosition = _lStart;
 		lEndPosition = _lEnd;
 		
@@ -282,6 +284,14 @@ public class AbstractAudioStream implements Runnable {
 		if(bIsRunning) {
 			// stop() clears bIsRunning, so the block below always runs afterwards.
 			stop();
+		}
+		// wait until the old thread has ended
+		if(thisThread != null && thisThread != Thread.currentThread()) {
+			try {
+				thisThread.join();
+			}
+			catch (InterruptedException _eIgnore) {
+			}
 		}
 		
 		// create new thread and line
@@ -411,16 +421,18 @@ public class AbstractAudioStream implements Runnable {
 			sourceDataLine.start();
 
 			if(lStartPosition >= 0) {
-				long lBytesToSkipLast = lStartPosition;
+				// Mark positions are milliseconds and are converted to bytes as in run().
+				long lBytesStart = (listMark != null) ? (long) (lStartPosition * dByteRateMillis) : lStartPosition;
+				long lBytesToSkipLast = lBytesStart;
 				int iSafetyCounter = 0;
 				// skip() may skip fewer bytes than asked, so it is repeated until the requested
 				// count is reached.
-				for(long lBytesToSkip = lStartPosition; lBytesToSkip > 0L; lBytesToSkip -= audioInputStream.skip(lBytesToSkip)) {
+				for(long lBytesToSkip = lBytesStart; lBytesToSkip > 0L; lBytesToSkip -= audioInputStream.skip(lBytesToSkip)) {
 					if(lBytesToSkip == lBytesToSkipLast) {
 						// Stops after more than 100 passes that made no progress, so a stream that
 						// cannot skip does not hang the thread.
 						if(++iSafetyCounter > 100) {
-							logger.info("WARNING: skipping of " + lStartPosition + " bytes faild. skipped only: " + (lStartPosition - lBytesToSkip) + " bytes.");
+							logger.info("WARNING: skipping of " + lBytesStart + " bytes faild. skipped only: " + (lBytesStart - lBytesToSkip) + " bytes.");
 							break;
 						}
 					}
@@ -558,16 +570,17 @@ public class AbstractAudioStream implements Runnable {
 		// -1 means no limit. Example: start 1000, end 33000 gives a budget of 32000 bytes, and the
 		// first read asks for min(32000, 16000) = 16000.
 		int iBytesToReadAll = (int) ((_lStartPosition >= 0) && (_lEndPosition >= 0) ? (_lEndPosition - _lStartPosition) : -1);  // number of bytes left to read.
-		int iBytesToRead = (_lStartPosition >= 0) ? Math.min(iBytesToReadAll, _abData.length) : _abData.length;   // number of bytes currently allowed to read
+		int iBytesToRead = (iBytesToReadAll >= 0) ? Math.min(iBytesToReadAll, _abData.length) : _abData.length;   // number of bytes currently allowed to read
 
 		// Lets begin the play back
-		while ((iBytesRead >= 0) && (iBytesToRead >= 0) && bIsRunning) {
+		while ((iBytesRead >= 0) && (iBytesToRead > 0) && bIsRunning) {
 
 			try {
 				iBytesRead = audioInputStream.read(_abData, 0, iBytesToRead); // Could be -1, if there is no more data to read. 
 			}
 			catch(IOException _e) {
 				_e.printStackTrace();
+				iBytesRead = -1;
 			}
 
 			if(iBytesRead >= 0) {
@@ -587,9 +600,8 @@ public class AbstractAudioStream implements Runnable {
 					nBytesWritten += sourceDataLine.write(_abData, nBytesWritten, iBytesRead - nBytesWritten);
 				}
 				if(iBytesToReadAll > 0) {
-					// The budget drops by a full buffer length each pass, whatever count was
-					// actually read.
-					iBytesToReadAll -= _abData.length;
+					// The budget drops by the count actually read.
+					iBytesToReadAll -= iBytesRead;
 					iBytesToRead = Math.min(iBytesToReadAll, _abData.length);
 				}
                 if (logger.isLoggable(Level.FINE)) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import de.cydeto.sound.E4kFile;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +57,19 @@ public class PlayerImplTest
         assertTrue( player.start() );
         assertEquals( -30.0F, player.getGain(), 0.0F );
         assertEquals( -0.5F, player.getBalance(), 0.0F );
+    }
+
+
+    @Test( timeout = 5000 )
+    public void playingFromAMarkGoesOnToTheEnd() throws Exception
+    {
+        // as the story player starts at a mark: from 200 ms of 600 ms, the rest is played
+        Player player = new PlayerImpl();
+        assertTrue( player.setAudioSource( E4kFile.write( folder.newFile(), 0.6 ) ) );
+        long lStart = System.currentTimeMillis();
+        player.startWithMarks( List.of( 200L ), 0 );
+        player.isBusy();
+        assertTrue( System.currentTimeMillis() - lStart >= 300 );
     }
 
 
