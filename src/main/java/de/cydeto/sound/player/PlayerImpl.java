@@ -73,6 +73,10 @@ public class PlayerImpl implements Player
    //=======================================================
    {
       audioSource = null;
+      if( audioStream != null )
+      {
+         audioStream.close();
+      }
       audioStream = null;
       try
       {
