@@ -410,8 +410,8 @@ public class AspectRatioLayoutManager implements LayoutManager2 {
 
     //LayoutManager2
     public void addLayoutComponent(Component _component, Object _objConstraints) {
-        // Only AspectRatioConstraints place a component; a null constraint is silently ignored,
-        // any other type is rejected.
+        // AspectRatioConstraints or an alignment-key string place a component; a null constraint
+        // is silently ignored, any other type is rejected.
         if (_objConstraints instanceof AspectRatioConstraints) {
             AspectRatioConstraints aspectRatioConstraints = (AspectRatioConstraints) _objConstraints;
             Integer intIndex = mapIndex.get(aspectRatioConstraints.getAlignType());
@@ -421,6 +421,8 @@ public class AspectRatioLayoutManager implements LayoutManager2 {
             	// from the container.
             	aComponentEntry[intIndex] = new ComponentEntry(_component, aspectRatioConstraints);
             }
+        } else if (_objConstraints instanceof String) {
+            addLayoutComponent((String) _objConstraints, _component);
         } else if (_objConstraints != null) {
             throw new IllegalArgumentException("cannot add to layout: " + _objConstraints.getClass().getName()
                     + ", constraints must be a AspectRatioConstraint");
