@@ -206,7 +206,7 @@ public class ImageUtil {
 			image = Toolkit.getDefaultToolkit().createImage(strPath);
 			// Falls back to a classpath resource with backslashes turned into slashes, making
 			// Windows-style paths usable as resource names.
-			if (image == null) {
+			if (!_file.exists()) {
 				URL url = ImageUtil.class.getResource("/" + strPath.replace('\\','/'));
 				image = Toolkit.getDefaultToolkit().createImage(url);
 			}
