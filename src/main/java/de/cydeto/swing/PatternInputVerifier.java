@@ -94,8 +94,13 @@ public class PatternInputVerifier<T>
   public static PatternInputVerifier getInstance( Pattern _pattern )
   {
     // The cache key is the pattern source only, so a cached verifier for the same source but other
-    // flags is returned instead of this pattern.
-    return doGetInstance( _pattern.pattern(), _pattern );
+    // flags is not shared; a separate verifier is created for this pattern instead.
+    PatternInputVerifier patternInputVerifier = doGetInstance( _pattern.pattern(), _pattern );
+    if( patternInputVerifier.getPattern().flags() != _pattern.flags() )
+    {
+      return new PatternInputVerifier( _pattern );
+    }
+    return patternInputVerifier;
   }
   
   public static PatternInputVerifier getInstance( String _strPattern )
