@@ -2,6 +2,7 @@ package de.cydeto.swing;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 
 public abstract class RendererAnimatedJPanel
   extends AbstractAnimatedJPanel
@@ -31,7 +32,7 @@ public abstract class RendererAnimatedJPanel
   public void paintComponent( Graphics _graphics )
   {
     // The renderable must be set before the first paint, or this throws NullPointerException.
-    renderable2D.render( (Graphics2D)_graphics, getBounds() );
+    renderable2D.render( (Graphics2D)_graphics, new Rectangle( 0, 0, getWidth(), getHeight() ) );
   }
   
   @Override
