@@ -116,14 +116,21 @@ public class ScreenManager
     {
         // The buffer strategy must exist before getGraphics and update are used; failures here are
         // ignored and leave the frame without one.
-        EventQueue.invokeAndWait(new Runnable()
+        if( EventQueue.isDispatchThread() )
         {
-           @Override
-           public void run()
-           {
-              jFrame.createBufferStrategy(2);
-           }
-        });
+          jFrame.createBufferStrategy(2);
+        }
+        else
+        {
+          EventQueue.invokeAndWait(new Runnable()
+          {
+             @Override
+             public void run()
+             {
+                jFrame.createBufferStrategy(2);
+             }
+          });
+        }
     }
     catch(InterruptedException _eIgnore)
     {
