@@ -242,6 +242,7 @@ public class AnimatedImageRenderer implements Renderable2D {
 		} else {
 			setNoImage();
 		}
+		if (iIndexCurrentImage>=aImage.length) iIndexCurrentImage = 0;
 	}
 
 	public synchronized Image getCurrentImage() {
@@ -326,7 +327,7 @@ public class AnimatedImageRenderer implements Renderable2D {
 	}
 
 	public synchronized void renderImage(Graphics2D _graphics2D, Rectangle _rectangleBounds) {
-		if (isValidBufferedImage()) {
+		if (isValidBufferedImage() && aBufferedImage[iIndexCurrentImage]!=null) {
 			int iPosX = _rectangleBounds.x;
 			int iPosY = _rectangleBounds.y;
 			int iWidth = _rectangleBounds.width;
@@ -340,22 +341,22 @@ public class AnimatedImageRenderer implements Renderable2D {
 				iHeight = Math.max(bufferedImage.getHeight(componentImageOvserver), 1);
 
 				if (iImageAlign==I_IMAGE_ALIGN_CENTER) {
-					// Positions here are relative to the bounds origin, not offset by x and y. For
-					// example a width of 200 and an image 50 wide gives x 75.
-					iPosX = (_rectangleBounds.width-iWidth)/2;
-					iPosY = (_rectangleBounds.height-iHeight)/2;
+					// Positions here are offset by the bounds origin x and y. For example a width
+					// of 200 at x 0 and an image 50 wide gives x 75.
+					iPosX = _rectangleBounds.x+(_rectangleBounds.width-iWidth)/2;
+					iPosY = _rectangleBounds.y+(_rectangleBounds.height-iHeight)/2;
 				} else {
 
 					if ((iImageAlign & I_IMAGE_ALIGN_HORIZONTAL_CENTER)==I_IMAGE_ALIGN_HORIZONTAL_CENTER) {
-						iPosX = (_rectangleBounds.width-iWidth)/2;
+						iPosX = _rectangleBounds.x+(_rectangleBounds.width-iWidth)/2;
 					} else if ((iImageAlign & I_IMAGE_ALIGN_RIGHT)==I_IMAGE_ALIGN_RIGHT) {
-						iPosX = _rectangleBounds.width-iWidth;
+						iPosX = _rectangleBounds.x+_rectangleBounds.width-iWidth;
 					}
 
 					if ((iImageAlign & I_IMAGE_ALIGN_VERTICAL_CENTER)==I_IMAGE_ALIGN_VERTICAL_CENTER) {
-						iPosY = (_rectangleBounds.height-iHeight)/2;
+						iPosY = _rectangleBounds.y+(_rectangleBounds.height-iHeight)/2;
 					} else if ((iImageAlign & I_IMAGE_ALIGN_BOTTOM)==I_IMAGE_ALIGN_BOTTOM) {
-						iPosY = _rectangleBounds.height-iHeight;
+						iPosY = _rectangleBounds.y+_rectangleBounds.height-iHeight;
 					}
 				}
 			} 
