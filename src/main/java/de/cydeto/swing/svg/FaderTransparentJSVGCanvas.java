@@ -2,6 +2,7 @@ package de.cydeto.swing.svg;
 
 import de.cydeto.swing.JComponentFader;
 
+import java.awt.AlphaComposite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -61,6 +62,9 @@ public class FaderTransparentJSVGCanvas extends TransparentJSVGCanvas {
     public void paintComponent(Graphics _graphics) {
         ensureBufferedImage();
         Graphics2D graphics2DBuffer = (Graphics2D) bufferedImage.getGraphics();
+        graphics2DBuffer.setComposite(AlphaComposite.Clear);
+        graphics2DBuffer.fillRect(0, 0, bufferedImage.getWidth(), bufferedImage.getHeight());
+        graphics2DBuffer.setComposite(AlphaComposite.SrcOver);
         graphics2DBuffer.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         graphics2DBuffer.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 
