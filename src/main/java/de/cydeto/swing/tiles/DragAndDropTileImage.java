@@ -130,6 +130,11 @@ class DragAndDropTileImage
 
 
 		this.pointDragLocation.setLocation(pointLocation);
+
+		componentVisualRepresentation.repaint(pointDragLocation.x + pointDragOffset.x - 1,
+											  pointDragLocation.y + pointDragOffset.y - 1,
+											  this.getWidth() + 2,
+											  this.getHeight() + 2);
 	}
 
 
