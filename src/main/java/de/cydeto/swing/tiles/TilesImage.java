@@ -241,13 +241,15 @@ implements TilesImageModelChangeListener{
 	}
 	
 	/**
-	 * Replaces the model reference only. The listener registration and the matrix look and feel
-	 * stay with the model that initComponents used.
+	 * Replaces the model reference and moves this component's listener from the old model to the
+	 * new one. The matrix look and feel stays with the model that initComponents used.
 	 */
 	public void setModel(TilesImageModel _tilesImageModel){
 		
 		
+		tilesImageModel.removeTilesImageModelChangeListener(this);
 		tilesImageModel = _tilesImageModel;
+		tilesImageModel.addTilesImageModelChangeListener(this);
 		
 	}
 	
