@@ -398,7 +398,7 @@ public class TilesImageModel {
 					}
 					return iIndex;
 				} else {	return Math.max(0, getShuffledTileIndexList().size()-1);}
-			} else {	return Math.max(0, getShuffledTileIndexList().size()-1);}
+			} else {	return getShuffledTileIndexList().size();}
 		}
 	}
 	/**
