@@ -5,6 +5,7 @@ import de.cydeto.swing.renderer.AnimatedImageRenderer;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Rectangle;
 import java.io.File;
 import java.net.URL;
 import java.util.logging.Logger;
@@ -196,7 +197,7 @@ public class JAnimatedImage extends AbstractAnimatedJComponent {
 	}
 	
 	public void paintComponent(Graphics _graphics) {
-		animatedImageRenderer.render((Graphics2D) _graphics, getBounds());
+		animatedImageRenderer.render((Graphics2D) _graphics, new Rectangle(0, 0, getWidth(), getHeight()));
 	}
 
 	public void runNextStepBeforeSleep() {
