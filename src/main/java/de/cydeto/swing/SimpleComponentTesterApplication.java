@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 
 import javax.swing.JFrame;
@@ -80,7 +81,7 @@ public class SimpleComponentTesterApplication {
     {
       if( renderable2D != null )
       {
-        renderable2D.render( (Graphics2D)_graphics, getBounds() );
+        renderable2D.render( (Graphics2D)_graphics, new Rectangle( 0, 0, getWidth(), getHeight() ) );
       }
     }
   }
