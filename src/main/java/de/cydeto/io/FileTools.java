@@ -33,7 +33,7 @@ public class FileTools {
         _out.write((int) (_sVal));
         // OutputStream.write keeps only the low 8 bits, so the first write yields the low byte;
         // 0x1234 is written as 0x34, 0x12.
-        _out.write((int) (_sVal & 0xFF00) >>> 8);
+        _out.write((_sVal & 0xFF00) >>> 8);
     }
 
     /**
@@ -43,12 +43,12 @@ public class FileTools {
      */
     public static void writeIntLittleEndian(OutputStream _out, int _iVal) throws IOException {
         // spiegeln (Byte ordering)
-        _out.write((int) (_iVal));
-        _out.write((int) (_iVal & 0xFF00) >>> 8);
-        _out.write((int) (_iVal & 0xFF0000) >>> 16);
+        _out.write(_iVal);
+        _out.write((_iVal & 0xFF00) >>> 8);
+        _out.write((_iVal & 0xFF0000) >>> 16);
         // The cast happens before the unsigned shift, which yields the top byte; 0x12345678 is
         // written as 78 56 34 12.
-        _out.write((int) (_iVal & 0xFF000000) >>> 24);
+        _out.write((_iVal & 0xFF000000) >>> 24);
     }
 
     /**
@@ -436,7 +436,7 @@ public class FileTools {
     }
 
     public static String[] pathToArray(String _strPath) {
-        return ((ArrayList<String>) pathToArrayList(_strPath)).toArray(new String[0]);
+        return pathToArrayList(_strPath).toArray(new String[0]);
     }
 
     /**

@@ -155,7 +155,7 @@ public abstract class BeanCache
 
     // A bean is cached per ID, then per classifier; a missing entry on either level means load or
     // create once.
-    BeanInstanceInfo beanInstanceInfo = (BeanInstanceInfo)mapBeanInstanceInfo.get(_strBeanClassifier);
+    BeanInstanceInfo beanInstanceInfo = mapBeanInstanceInfo.get(_strBeanClassifier);
 
     if (beanInstanceInfo == null)
     {
@@ -194,7 +194,7 @@ public abstract class BeanCache
 
     if (mapBeanInstanceInfo != null)
     {
-      BeanInstanceInfo beanInstanceInfo = (BeanInstanceInfo)mapBeanInstanceInfo.get(_strBeanClassifier);
+      BeanInstanceInfo beanInstanceInfo = mapBeanInstanceInfo.get(_strBeanClassifier);
 
       if (beanInstanceInfo != null)
       {
