@@ -236,10 +236,10 @@ public class UserMonitorConfigurationBean extends AbstractConfigurationBean {
 	public long getUpRoundedMaxSyllablesReadTimeMillis(long _lMinIntervallMillis) {
 
 		long lMaxSyllablesReadingTimeMillis = getMaxSyllablesReadTimeMillis();
-		long lRemainder = (long)(lMaxSyllablesReadingTimeMillis % _lMinIntervallMillis);
+		long lRemainder = lMaxSyllablesReadingTimeMillis % _lMinIntervallMillis;
 
 		if (lRemainder > 0) {
-			lMaxSyllablesReadingTimeMillis = lMaxSyllablesReadingTimeMillis + (long)(_lMinIntervallMillis - lRemainder);
+			lMaxSyllablesReadingTimeMillis = lMaxSyllablesReadingTimeMillis + (_lMinIntervallMillis - lRemainder);
 		}
 		return lMaxSyllablesReadingTimeMillis;
 	}

@@ -83,7 +83,7 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 		}
 		public PagedWord getPagedWordLastVisible() {
 			if ( pagedWordLastVisible == null ) {
-				pagedWordLastVisible = (PagedWord)getPagedSyllableLastVisible().getParent();
+				pagedWordLastVisible = getPagedSyllableLastVisible().getParent();
 			}
 			return pagedWordLastVisible;
 		}
@@ -147,8 +147,8 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 			pagedWordLastVisible = null;
 			try {
 				pagedWordText = pagedSyllableText.getParent();
-				pagedLine = (PagedLine) pagedWordText.getParent();
-				pagedPage = (PagedPage) pagedLine.getParent();
+				pagedLine = pagedWordText.getParent();
+				pagedPage = pagedLine.getParent();
 			} catch (Exception _eIgnore) {
 			}
 		}
@@ -249,16 +249,16 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 		 */
 		public PagedSyllable getLastVisibleSyllable(PagedSyllable _pagedSyllable) {
 			if ( _pagedSyllable.isLastRelativeToParent() ) {
-				PagedWord pagedWord = (PagedWord) _pagedSyllable.getParent();
+				PagedWord pagedWord = _pagedSyllable.getParent();
 				if ( !pagedWord.isLastRelativeToParent() ) {
 					if ( _pagedSyllable.getIndexRelativeToDocument() < iMaxSyllableIndexRelativeToDocument ) {
 						PagedSyllable pagedSyllableOfNextTextWord = listPagedSyllable.get(_pagedSyllable.getIndexRelativeToDocument() + 1);
 						PagedWord pagedWordLastVisible = (PagedWord) pagedSyllableOfNextTextWord.getParent().getPrecedingOrSelf();
 						if ( pagedWord.getParent() == pagedWordLastVisible.getParent() ) {
-							return ((PagedWord) pagedWordLastVisible).getLastChild();
+							return pagedWordLastVisible.getLastChild();
 						}
 					} 
-					return (PagedSyllable) ((PagedLine)pagedWord.getParent()).getLastChild().getLastChild();		
+					return pagedWord.getParent().getLastChild().getLastChild();		
 					
 				} 
 			}
@@ -288,7 +288,7 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 			int iIndexRelativeToDocument = Math.min(Math.max(0, _iIndexRelativeToDocument), iMaxSyllableIndexRelativeToDocument);
 			try {
 				PagedSyllable pagedSyllableLast = listPagedSyllable.get( iIndexRelativeToDocument );
-				return (PagedPage)pagedSyllableLast.getParent().getParent().getParent();
+				return pagedSyllableLast.getParent().getParent().getParent();
 			} catch (Exception _e) {
 				System.err.println(_e.getMessage());
 			}
@@ -356,7 +356,7 @@ public class PagedDocumentCursor extends PropertyChangeBeanSupport implements Do
 	public PagedPage getPageMaximalAlreadyVisited() {
 		PagedPage pagedPage = syllbaleListIterator.getPagedPageFromSyllableIndexRelativeToDocument(iMaximalAlreadyVisitedSyllableIndexRelativeToDocument);
 		if ( pagedPage == null ) {
-			pagedPage = (PagedPage) pagedDocument.getLastChild();
+			pagedPage = pagedDocument.getLastChild();
 			if ( pagedPage == null ) {
 				PagedPage pagedPageDefault = new PagedPage();
 				pagedPage = pagedPageDefault;
