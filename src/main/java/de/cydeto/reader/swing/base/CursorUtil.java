@@ -239,7 +239,7 @@ public class CursorUtil {
 			((AnimatedCursor)cursorLast).stopAnimation();
 		Cursor cursor = null;
 		if (!dequeCursor.isEmpty())
-			cursor = (Cursor)dequeCursor.pop();
+			cursor = dequeCursor.pop();
 		if (cursor == null)
 			cursor = Cursor.getDefaultCursor();
 		

@@ -35,7 +35,7 @@ public class XMLFileConfigurationManager implements ConfigurationManager {
         
         @Override
         public <A extends Object> A loadInstance (Class<A> _classA, String _strBeanID, String _strBeanClassifier) {
-            return (A)xmlFilePersistence.loadInstance(_classA, _strBeanID, _strBeanClassifier);
+            return xmlFilePersistence.loadInstance(_classA, _strBeanID, _strBeanClassifier);
         }
         
         @Override
@@ -107,7 +107,7 @@ public class XMLFileConfigurationManager implements ConfigurationManager {
             beanCache = new ConfigurationBeanCache();
             mapClassBeanCache.put(_classTConfigurationBean, beanCache);
         }
-        return (T)beanCache.getBean(_classTConfigurationBean, _strObjectId, strBeanClassifier);
+        return beanCache.getBean(_classTConfigurationBean, _strObjectId, strBeanClassifier);
     }
     
     /**

@@ -109,7 +109,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 		}
 
 		// merge
-		User userNew = (User) hibernateTemplate.merge(_user);
+		User userNew = hibernateTemplate.merge(_user);
 		// The id from the merged copy is written back to the caller's object, so later id lookups
 		// on it resolve to the stored row.
 		_user.setID(userNew.getID());
@@ -200,7 +200,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 	protected User getUserByID(HibernateTemplate _hibernateTemplate, Long _longID) {
 		try {
 			// get user from database
-			User user = (User) _hibernateTemplate.get(User.class, _longID);
+			User user = _hibernateTemplate.get(User.class, _longID);
 
 			return user;
 		} catch (Exception _eIgnore) {
@@ -237,7 +237,7 @@ public class HibernateUserManager extends HibernateDaoSupport implements UserMan
 		try {
 			Thread thread = new Thread(new Runnable() {
 			public void run() {
-				UserManager userManager = (UserManager)ApplicationContextFactory.getInstance().
+				UserManager userManager = ApplicationContextFactory.getInstance().
 						getApplicationContext().getBean(UserManager.class);
 				
 				// add users

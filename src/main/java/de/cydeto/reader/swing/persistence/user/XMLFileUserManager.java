@@ -125,7 +125,7 @@ public class XMLFileUserManager implements UserManager {
 		
 		// A missing map in the loaded wrapper becomes an empty map through getMapUser, so mapUser
 		// is never null afterwards.
-		mapUser = ((MapWrapper)xmlFilePersistence.loadInstance(MapWrapper.class, getPathPrefix())).getMapUser();
+		mapUser = xmlFilePersistence.loadInstance(MapWrapper.class, getPathPrefix()).getMapUser();
 
 		userIDPool.initPoolFromCollection(mapUser.keySet());
 	}
@@ -347,7 +347,7 @@ public class XMLFileUserManager implements UserManager {
 		try {
 			Thread thread = new Thread(new Runnable() {
 			public void run() {
-				UserManager userManager = (UserManager)ApplicationContextFactory.getInstance().
+				UserManager userManager = ApplicationContextFactory.getInstance().
 						getApplicationContext().getBean(UserManager.class);
 
 				System.out.println("#### User list loaded");

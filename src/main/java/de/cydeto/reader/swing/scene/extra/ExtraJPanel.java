@@ -83,7 +83,7 @@ public class ExtraJPanel extends SceneJPanel
     protected void appendStyledText(javax.swing.JTextPane _jTextPane, String _strText, int _iFontSize, boolean _bIsBold, int _iAlign, float _fLineSpacing)
     {
         // Appends at the current end, so repeated calls stack paragraphs in call order.
-        StyledDocument styledDocument = (StyledDocument)_jTextPane.getStyledDocument();
+        StyledDocument styledDocument = _jTextPane.getStyledDocument();
         int iStart = styledDocument.getLength();
 
         // The pane's input attributes are shared with later typing and inserts, so these settings

@@ -36,7 +36,7 @@ public class UserSelectTable extends JTable implements MouseMotionListener, Mous
      */
     public User getUser(int _iIndex)
       {
-      User user = (User)userManager.getUserList().get(_iIndex);
+      User user = userManager.getUserList().get(_iIndex);
       return(user);
       }
         

@@ -70,7 +70,7 @@ public class TBundleProxyServiceTracker<TService, TServiceProxy extends BundlePr
         try
         {
             // Get service and initialize it
-            TServiceProxy tServiceProxy = (TServiceProxy)classTServiceProxy.newInstance();
+            TServiceProxy tServiceProxy = classTServiceProxy.newInstance();
             tServiceProxy.initBundleProxy(bundleContext, _serviceReference);
             
             // The proxy is passed on as TService, so the proxy class has to implement the service

@@ -283,7 +283,7 @@ public class PageStyleBean extends AbstractConfigurationBean {
 	            PropertyDescriptor[] descriptors  = beanInfo.getPropertyDescriptors();
 	            
 	            for (int i = 0; i < descriptors.length; i++) {
-	                PropertyDescriptor descriptor = (PropertyDescriptor)descriptors[i];
+	                PropertyDescriptor descriptor = descriptors[i];
 	                
 	                // These names must match the bean property names given by the getter and
 	                // setter pairs. Renaming a pair without updating this check would silently

@@ -113,7 +113,7 @@ public class TextStyleBean extends AbstractConfigurationBean {
 					PropertyDescriptor[] descriptors  = beanInfo.getPropertyDescriptors();
 					
 					for (int i = 0; i < descriptors.length; i++) {
-						  PropertyDescriptor descriptor = (PropertyDescriptor)descriptors[i];
+						  PropertyDescriptor descriptor = descriptors[i];
 						  
 						  // Only the map is marked transient. Its contents are rebuilt from the
 						  // other properties.

@@ -48,7 +48,7 @@ public class PageRenderable2D
 	{
 		ViewConfigurationBean viewConfigurationBean = textReaderSceneModel.getViewConfigurationBean();
 		RenderParameter renderParameter = new RenderParameter(_graphics2D, _rectangleBounds, viewConfigurationBean);
-		PagedDocumentCursor pagedDocumentCursor = (PagedDocumentCursor)textReaderSceneModel.getPagedDocumentCursor();
+		PagedDocumentCursor pagedDocumentCursor = textReaderSceneModel.getPagedDocumentCursor();
 
 		_graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING ,
 				   RenderingHints.VALUE_ANTIALIAS_ON);
@@ -58,7 +58,7 @@ public class PageRenderable2D
 		RenderPosition renderPosition = new RenderPosition(_rectangleBounds, viewConfigurationBean.getPageStyleBean().getLineHeight(),
 			   0, renderParameter.isLeftToRight(), false, renderParameter.getAdvance("para"));
 
-		render(_graphics2D, _rectangleBounds, (PagedPage)pagedDocumentCursor.getPage(), pagedDocumentCursor, renderParameter, renderPosition);
+		render(_graphics2D, _rectangleBounds, pagedDocumentCursor.getPage(), pagedDocumentCursor, renderParameter, renderPosition);
 	}
 
 	protected void render(Graphics2D _graphics2D, Rectangle _rectangleBounds, PagedPage _pagedPage, PagedDocumentCursor _pagedDocumentCursor,

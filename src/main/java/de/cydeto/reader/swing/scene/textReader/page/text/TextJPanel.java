@@ -47,7 +47,7 @@ public class TextJPanel
 		if (textReaderSceneModel != null)
 		{
 			textReaderSceneModel.addPropertyChangeListener(modelPropertyChangeListener);
-			PagedDocumentCursor pagedDocumentCursor = (PagedDocumentCursor)textReaderSceneModel.getPagedDocumentCursor();
+			PagedDocumentCursor pagedDocumentCursor = textReaderSceneModel.getPagedDocumentCursor();
 
 			if (pagedDocumentCursor != null)
 				pagedDocumentCursor.addPropertyChangeListener(cursorPropertyChangeListener);
@@ -74,7 +74,7 @@ public class TextJPanel
 				(Math.abs(rectangleBounds.height - rectangleBoundsLast.height) > 2)))
 			{
 				rectangleBoundsLast.setBounds(rectangleBounds);
-				Rectangle rectangleRender = (Rectangle)rectangleBounds.getBounds();
+				Rectangle rectangleRender = rectangleBounds.getBounds();
 				PageRenderContext pageRenderContext = new PageRenderContext(graphics2D.getFontRenderContext(),
 					rectangleRender,
 					textReaderSceneModel.getViewConfigurationBean().getMapAttributeMap(),
