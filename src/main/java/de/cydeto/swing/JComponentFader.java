@@ -152,7 +152,7 @@ public class JComponentFader implements Fader{
         aiFadeOnly[0] = 0; //Start
         aiFadeOnly[1] = iSteps; //End
 
-        ((SimpleMultiCountTimerValueIterator)fadeMultiCountTimer.getValueIterator()).setEntryList(listEntryFadeOnly);
+        fadeMultiCountTimer.getValueIterator().setEntryList(listEntryFadeOnly);
         doStart();
     }
 
@@ -162,14 +162,14 @@ public class JComponentFader implements Fader{
         aiFadeOnly[0] = iSteps; //Start
         aiFadeOnly[1] = 0; //End
 
-        ((SimpleMultiCountTimerValueIterator)fadeMultiCountTimer.getValueIterator()).setEntryList(listEntryFadeOnly);
+        fadeMultiCountTimer.getValueIterator().setEntryList(listEntryFadeOnly);
         doStart();
     }
 
     @Override
     public void startAndPulse()
     {
-        ((SimpleMultiCountTimerValueIterator)fadeMultiCountTimer.getValueIterator()).setEntryList(listEntryFadeAnPulse);
+        fadeMultiCountTimer.getValueIterator().setEntryList(listEntryFadeAnPulse);
         doStart();
     }
 

@@ -497,7 +497,7 @@ public class JTachometer extends JPanel
 
   public ChangeListener[] getChangeListeners()
   {
-    return (ChangeListener[]) listenerList.getListeners(ChangeListener.class);
+    return listenerList.getListeners(ChangeListener.class);
   }
 
   protected void fireStateChanged()

@@ -130,8 +130,8 @@ public class SwingUtil {
 	 */
 	public static double fitRectangle(final Rectangle _rectangleToFit, final Rectangle _rectangleBounds, final int _iAlign) {
 		// A zero dimension yields MAX_VALUE, so the other axis decides the scale.
-		final double dZoomX = _rectangleToFit.width != 0 ? ((double) _rectangleBounds.getWidth()) / ((double) _rectangleToFit.getWidth()) : Double.MAX_VALUE;
-		final double dZoomY = _rectangleToFit.height != 0 ? ((double) _rectangleBounds.getHeight()) / ((double) _rectangleToFit.getHeight()) : Double.MAX_VALUE;
+		final double dZoomX = _rectangleToFit.width != 0 ? _rectangleBounds.getWidth() / _rectangleToFit.getWidth() : Double.MAX_VALUE;
+		final double dZoomY = _rectangleToFit.height != 0 ? _rectangleBounds.getHeight() / _rectangleToFit.getHeight() : Double.MAX_VALUE;
 		final Double dZoom;
 
 		// The smaller zoom limits. That axis takes the full bounds and the other is scaled,
@@ -156,7 +156,7 @@ public class SwingUtil {
 	public static void fitRectangle(final Rectangle _rectangleToFit, final double _dAspectRatioOfRectangleToFit, final Rectangle _rectangleBounds, final int _iAlign) {
 		// Example: A4 portrait (about 0.707) in 400x300 gives width round(0.707*300)=212 and
 		// height 300.
-		final double dAspectRatioBounds = _rectangleBounds.height != 0 ? ((double) _rectangleBounds.getWidth()) / ((double) _rectangleBounds.getHeight()) : Double.MAX_VALUE;
+		final double dAspectRatioBounds = _rectangleBounds.height != 0 ? _rectangleBounds.getWidth() / _rectangleBounds.getHeight() : Double.MAX_VALUE;
 		if (dAspectRatioBounds >= _dAspectRatioOfRectangleToFit) {
 			_rectangleToFit.setSize(Math.min(_rectangleBounds.width, Math.max(0, (int) (_dAspectRatioOfRectangleToFit * _rectangleBounds.getHeight() + 0.5))), _rectangleBounds.height); //+0.5 -> gerundet
 		} else {

@@ -698,7 +698,7 @@ public class AbstractAudioStream implements Runnable {
 		}
 
 		// NOT_SPECIFIED lets the mixer choose the buffer size.
-		DataLine.Info info = new DataLine.Info(SourceDataLine.class, audioFormat, (int) AudioSystem.NOT_SPECIFIED);
+		DataLine.Info info = new DataLine.Info(SourceDataLine.class, audioFormat, AudioSystem.NOT_SPECIFIED);
 		sourceDataLine = (SourceDataLine) AudioSystem.getLine(info);
 
 		// create gain control
@@ -838,7 +838,7 @@ public class AbstractAudioStream implements Runnable {
 	 */
 	public LineListener[] getChangeListeners() {
 
-		return(LineListener[]) (LineListener[]) listEventListener.getListeners(LineListener.class);
+		return listEventListener.getListeners(LineListener.class);
 	}
 
 	/**

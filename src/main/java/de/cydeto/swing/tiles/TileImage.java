@@ -289,7 +289,7 @@ public class TileImage
 
 	public TileListener[] getTileListeners()
 	{
-		return (TileListener[]) this.listenerList.getListeners(TileListener.class);
+		return this.listenerList.getListeners(TileListener.class);
 	}
 
 

@@ -441,7 +441,7 @@ public class TilesImageModel {
 	 * Get change listener array.
 	 * @return array of TilesImageModelChangeListener
 	 */
-	public TilesImageModelChangeListener[] getChangeListeners() {return (TilesImageModelChangeListener[])(TilesImageModelChangeListener[])listEventListener.getListeners(TilesImageModelChangeListener.class); }
+	public TilesImageModelChangeListener[] getChangeListeners() {return listEventListener.getListeners(TilesImageModelChangeListener.class); }
 	/**
 	 * Allows getting a certain listener-class. 
 	 * @param <T> the type of listener-class to get
