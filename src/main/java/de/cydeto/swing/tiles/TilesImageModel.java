@@ -398,7 +398,7 @@ public class TilesImageModel {
 					}
 					return iIndex;
 				} else {	return Math.max(0, getShuffledTileIndexList().size()-1);}
-			} else {	return Math.max(0, getShuffledTileIndexList().size()-1);}
+			} else {	return getShuffledTileIndexList().size();}
 		}
 	}
 	/**
@@ -441,7 +441,7 @@ public class TilesImageModel {
 	 * Get change listener array.
 	 * @return array of TilesImageModelChangeListener
 	 */
-	public TilesImageModelChangeListener[] getChangeListeners() {return (TilesImageModelChangeListener[])(TilesImageModelChangeListener[])listEventListener.getListeners(TilesImageModelChangeListener.class); }
+	public TilesImageModelChangeListener[] getChangeListeners() {return listEventListener.getListeners(TilesImageModelChangeListener.class); }
 	/**
 	 * Allows getting a certain listener-class. 
 	 * @param <T> the type of listener-class to get

@@ -125,7 +125,7 @@ public class XMLFileUserManager implements UserManager {
 		
 		// A missing map in the loaded wrapper becomes an empty map through getMapUser, so mapUser
 		// is never null afterwards.
-		mapUser = ((MapWrapper)xmlFilePersistence.loadInstance(MapWrapper.class, getPathPrefix())).getMapUser();
+		mapUser = xmlFilePersistence.loadInstance(MapWrapper.class, getPathPrefix()).getMapUser();
 
 		userIDPool.initPoolFromCollection(mapUser.keySet());
 	}
@@ -229,8 +229,9 @@ public class XMLFileUserManager implements UserManager {
 	}
 
 	public void mergeUser(User _user) {
-		// The id is not added to the pool here, so a user with an id that was never reserved can
+		// The id is added to the pool here, so a user with an id that was never reserved cannot
 		// later collide with an id from getNewID.
+		userIDPool.addID(_user.getID());
 		User userOld = mapUser.get(_user.getID());
 		mapUser.put(_user.getID(), _user);
 		bIsDirty = true;
@@ -346,7 +347,7 @@ public class XMLFileUserManager implements UserManager {
 		try {
 			Thread thread = new Thread(new Runnable() {
 			public void run() {
-				UserManager userManager = (UserManager)ApplicationContextFactory.getInstance().
+				UserManager userManager = ApplicationContextFactory.getInstance().
 						getApplicationContext().getBean(UserManager.class);
 
 				System.out.println("#### User list loaded");
