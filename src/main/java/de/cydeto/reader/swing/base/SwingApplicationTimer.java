@@ -177,10 +177,5 @@ public class SwingApplicationTimer extends PropertyChangeBeanSupport implements 
 			if (this.thread != null)
 				ActionManager.getInstance().getAction("ReadingSyllableNextAction").doAction(new AbstractAction.ActionData(this));
 		}
-		// Clears the reference when the loop ends, unless it already refers to a newer thread.
-		synchronized (this) {
-			if (this.thread == threadCurrent)
-				this.thread = null;
-		}
 	}
 }
