@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.util.logging.Logger;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
