@@ -235,15 +235,11 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 	public void initConfigurationBean(ViewConfigurationBean _viewConfigurationBean) {
 		pageStyleBean.initConfigurationBean(_viewConfigurationBean.getPageStyleBean());
 		showStyleBean.initConfigurationBean(_viewConfigurationBean.getShowStyleBean());
-		for(ParaStyleBean paraStyleBean : mapParaStyleBean.values()){
-			removeChildPropertyChangeBean(paraStyleBean);
-		}
-		mapParaStyleBean.clear();
+		Map<String, ParaStyleBean> mapParaStyleBeanCopy = new HashMap<String, ParaStyleBean>();
 		for(Map.Entry<String, ParaStyleBean> entry : _viewConfigurationBean.getMapParaStyleBean().entrySet()){
-			ParaStyleBean paraStyleBean = new ParaStyleBean(entry.getValue());
-			mapParaStyleBean.put(entry.getKey(), paraStyleBean);
-			addChildPropertyChangeBean(paraStyleBean);
+			mapParaStyleBeanCopy.put(entry.getKey(), new ParaStyleBean(entry.getValue())); 
 		}
+		setMapParaStyleBean(mapParaStyleBeanCopy);
 	}
 
 
@@ -256,10 +252,7 @@ public class ViewConfigurationBean extends AbstractConfigurationBean{
 		pageStyleBean.initConfigurationBeanDefaults();
 		showStyleBean.initConfigurationBeanDefaults();
 
-		for(ParaStyleBean paraStyleBean : mapParaStyleBean.values()){
-			removeChildPropertyChangeBean(paraStyleBean);
-		}
-		mapParaStyleBean.clear();
+		setMapParaStyleBean(new HashMap<String, ParaStyleBean>());
 
 
 		ParaStyleBean paraStyleBeanText = new ParaStyleBean();
