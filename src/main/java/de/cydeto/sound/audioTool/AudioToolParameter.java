@@ -71,8 +71,7 @@ public class AudioToolParameter
     
     public void setVerboseLevel( int _iVal )
     {
-        // Negative values are clamped to 0. The -l option passes its number unscaled, so a value
-        // of 0 to 4 ends up far below the level values set elsewhere.
+        // Negative values are clamped to 0.
         if ( _iVal < 0 )
             _iVal = 0;
         

@@ -11,6 +11,13 @@ public class CommandLineParser
 
     protected final static boolean  ADD_STRING = true;
     
+    /**
+     * The logging level of each verbosity of the -l option, from 0 = silent to 4 = debug.
+     */
+    protected final static Level[] A_LEVEL_VERBOSITY = {
+        Level.OFF, Level.SEVERE, Level.WARNING, Level.INFO, Level.FINE
+    };
+    
     
     /**
      * Fills and returns the given parameter object. Returns null when usage was printed, either
@@ -103,12 +110,13 @@ public class CommandLineParser
                     
                 case 'l':
                     // Once -l is seen, any later -v or -V is ignored. Earlier ones are overwritten
-                    // only if the number parses.
+                    // only if the number is one of 0 to 4.
                     bIgnoreVerboseFlag = true;
 
                     try
                     {
-                        _parameter.setVerboseLevel( Integer.parseInt( arguments.getOptionParameter() ) );
+                        _parameter.setVerboseLevel(
+                            A_LEVEL_VERBOSITY[ Integer.parseInt( arguments.getOptionParameter() ) ].intValue() );
                     }
                     catch ( Exception _e )
                     {
@@ -125,15 +133,14 @@ public class CommandLineParser
                     
                     break;
                     
-                // -C maps to play mode and -P to convert mode, the reverse of the usage text.
                 case 'p':
-                case 'C':
+                case 'P':
                     _parameter.setMode( AudioToolParameter.PLAY_MODE );
                     
                     break;
                     
                 case 'c':
-                case 'P':
+                case 'C':
                     _parameter.setMode( AudioToolParameter.CONVERT_MODE );
                     
                     break;

@@ -79,11 +79,11 @@ public class AudioToolConsole {
       fileSource = _afileSource[audioCount];
       // Without an output directory the target stays next to the source.
       fileTarget = _fileOutDir == null ? fileSource : new File(_fileOutDir, fileSource.getName());
-      // A .wav source with no output directory gets a second extension, for example a.wav becomes
-      // a.wav.wav, so the source is not used as its own target. With an output directory the name
-      // a.wav is kept unchanged.
+      // A .wav source whose target is the source itself, without an output directory or with its
+      // own directory as one, gets a second extension, for example a.wav becomes a.wav.wav, so the
+      // source is not used as its own target. In another output directory the name a.wav is kept.
       if ( FileTools.getExtension(fileTarget).equalsIgnoreCase(STR_EXTENSION_WAV) ) {
-        if ( fileTarget.equals(fileSource) ) {
+        if ( fileTarget.getCanonicalFile().equals(fileSource.getCanonicalFile()) ) {
           fileTarget = FileTools.addExtension(fileTarget, STR_EXTENSION_WAV);
         }
       } else if (_bReplaceExtension) {
@@ -120,7 +120,7 @@ public class AudioToolConsole {
     }
 
     // verbose output enables fine logging for the whole package
-    if (parameter.getVerboseLevel() >= Level.INFO.intValue()) {
+    if (parameter.getVerboseLevel() <= Level.FINE.intValue()) {
       Logger.getLogger("de.cydeto").setLevel(Level.FINE);
     }
 

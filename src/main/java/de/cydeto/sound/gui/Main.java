@@ -39,7 +39,7 @@ public class Main
 			{}
 		
 		// adjust logger to verbose level
-		if (parameter.getVerboseLevel () >= Level.INFO.intValue ())
+		if (parameter.getVerboseLevel () <= Level.FINE.intValue ())
 			{
 			Logger logger = Logger.getLogger ("de.cydeto");
 			logger.setLevel (Level.FINE);

@@ -10,6 +10,9 @@ import de.cydeto.sound.audioTool.AudioToolParameter;
 import de.cydeto.sound.audioTool.CommandLineParser;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -45,6 +48,12 @@ public class AudioToolConsoleTest
             assertFalse( in.getFormat().isBigEndian() );
             assertArrayEquals( abSamples, in.readAllBytes() );
         }
+
+        // a wave converted into its own folder, named by another path, keeps the source
+        byte[] abWave = Files.readAllBytes( fileWave.toPath() );
+        AudioToolConsole.execute( new String[] { "-c", "-d", fileOutDir.getPath() + "/.", fileWave.getPath() } );
+        assertArrayEquals( abWave, Files.readAllBytes( fileWave.toPath() ) );
+        assertTrue( new File( fileOutDir, "heart.wav.wav" ).isFile() );
     }
 
 
@@ -52,15 +61,35 @@ public class AudioToolConsoleTest
     public void optionsReachTheParameter()
     {
         AudioToolParameter parameter = CommandLineParser.parseCommandLine(
-            new String[] { "-c", "-d", "out", "-a", "a.e4k", "b.e4k" }, new AudioToolParameter( 0 ) );
+            new String[] { "-C", "-l", "4", "-d", "out", "-a", "a.e4k", "b.e4k" }, new AudioToolParameter( 0 ) );
         assertEquals( AudioToolParameter.CONVERT_MODE, parameter.getMode() );
+        assertEquals( Level.FINE.intValue(), parameter.getVerboseLevel() );
         assertEquals( new File( "out" ), parameter.getOutDir() );
         assertFalse( parameter.isReplaceExtension() );
         assertArrayEquals( new File[] { new File( "a.e4k" ), new File( "b.e4k" ) }, parameter.getFileList() );
 
-        parameter = CommandLineParser.parseCommandLine( new String[] { "-a", "-A", "a.e4k" }, new AudioToolParameter( 0 ) );
+        parameter = CommandLineParser.parseCommandLine( new String[] { "-C", "-P", "-a", "-A", "a.e4k" }, new AudioToolParameter( 0 ) );
         assertEquals( AudioToolParameter.PLAY_MODE, parameter.getMode() );
         assertTrue( parameter.isReplaceExtension() );
         assertEquals( null, parameter.getOutDir() );
+    }
+
+
+    @Test
+    public void verboseOptionAloneTurnsOnFineLogging()
+    {
+        Logger logger = Logger.getLogger( "de.cydeto" );
+        try
+        {
+            logger.setLevel( null );
+            AudioToolConsole.execute( new String[] { "-V" } );
+            assertEquals( null, logger.getLevel() );
+            AudioToolConsole.execute( new String[] { "-v" } );
+            assertEquals( Level.FINE, logger.getLevel() );
+        }
+        finally
+        {
+            logger.setLevel( null );
+        }
     }
 }
