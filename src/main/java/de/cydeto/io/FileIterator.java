@@ -173,13 +173,12 @@ public class FileIterator implements Iterator {
 
     @Override
     public Object next() throws NoSuchElementException {
-        // Without a prior hasNext call the search runs here; otherwise the cached result is
+        // Without a prior hasNext call the search runs here; either way the cached result is
         // released so the following hasNext searches again.
         if (bIsHasNextChecked == HAS_NEXT_NOT_CHECKED) {
             hasNext();
-        } else {
-            bIsHasNextChecked = HAS_NEXT_NOT_CHECKED;
         }
+        bIsHasNextChecked = HAS_NEXT_NOT_CHECKED;
         if (bHasNext) {
             // Counts every delivered entry, including those coming from child iterators.
             iCurLength++;

@@ -1,7 +1,10 @@
 package de.cydeto.sound.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import de.cydeto.io.FileIterator;
+import de.cydeto.io.FilenameFilterDefault;
 import de.cydeto.sound.E4kFile;
 import de.cydeto.sound.audioTool.AudioToolParameter;
 import de.cydeto.stubs.applet.MainAppletHost;
@@ -31,6 +34,12 @@ public class AudioToolGuiTest
         gui.evLoadAudioFile( new File[] { folder.getRoot() } );
         assertEquals( 2, gui.getAudioFileList().length );
         assertEquals( "a.e4k", gui.getCurrentAudioFile().getName() );
+
+        // the folder iterator the load uses, stepped by next() alone, gives each file once
+        FileIterator fileIterator = new FileIterator( folder.getRoot(), new FilenameFilterDefault( "e4k" ), -1, 2 );
+        assertEquals( "a.e4k", fileIterator.nextFile().getName() );
+        assertEquals( "b.e4k", fileIterator.nextFile().getName() );
+        assertFalse( fileIterator.hasNext() );
 
         // what the file chooser hands back on Cancel
         gui.evLoadAudioFile( (File[]) null );
