@@ -153,10 +153,10 @@ public class TimerConfigurationBean extends AbstractConfigurationBean
 		}
 		
 		/**
-		 * Returns the delay for a speed step: the step is normalized by scaleX, then bent, then
-		 * stretched to the range max - min and shifted up by min. With the defaults (speed 10 of
-		 * 20 steps, 200 to 2000 ms), x is 10/19, about 0.526, and the result is about 0.40 × 1800
-		 * + 200, roughly 920 ms.
+		 * Returns the delay for a step counted down from the highest speed: the step is normalized
+		 * by scaleX, then bent, then stretched to the range max - min and shifted up by min. With
+		 * the defaults (speed 10 of 20 steps is step 9, 200 to 2000 ms), x is 9/19, about 0.474,
+		 * and the result is about 0.36 × 1800 + 200, roughly 850 ms.
 		 */
 		public double evaluate(int _iX) {
 			double dResult = evaluateNormalized(_iX * dScaleX) * dScaleY + dTranslationY;
@@ -428,9 +428,9 @@ public class TimerConfigurationBean extends AbstractConfigurationBean
 		
 		iSpeed = _iSpeed;
 		
-		// A higher speed index gives a longer delay, since the curve rises from min at step 0 to
-		// max at the last step.
-		long lDelayMillisNew = Math.round(amountFunction.evaluate(iSpeed));
+		// A higher speed index gives a shorter delay: the curve rises from min to max, so it is
+		// read from the last step down, giving max at speed 0 and min at the last speed.
+		long lDelayMillisNew = Math.round(amountFunction.evaluate(iSpeedSteps - 1 - iSpeed));
 		// The speed event fires before the delay event, so listeners see the speed change before
 		// the new delay.
 		firePropertyChange(PROP_SPEED, new Integer(iSpeedOld), new Integer(iSpeed));

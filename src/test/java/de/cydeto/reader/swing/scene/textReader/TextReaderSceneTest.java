@@ -160,7 +160,7 @@ public class TextReaderSceneTest {
 		show(readingLearningUnit);
 		TimerConfigurationBean timerConfigurationBean = getModel().getTimerConfigurationBean();
 		StateConfigurationBean stateConfigurationBean = getModel().getStateConfigurationBean();
-		timerConfigurationBean.setSpeed(0);
+		timerConfigurationBean.setSpeed(timerConfigurationBean.getSpeedSteps() - 2);
 
 		textReaderSwingSceneComponent.events.fireResumeReading();
 		// started again while it runs, as "continue" does, the timer's new thread reads on
@@ -175,11 +175,11 @@ public class TextReaderSceneTest {
 		Thread.sleep(500);
 		assertEquals(iIndexSyllable, getCursor().getSyllableText().getIndexRelativeToDocument());
 
-		// speed up and down as the keys do: a step of the speed changes the timer's delay at once
+		// speed up and down as the keys do: a step up of the speed shortens the timer's delay at once
 		long lDelayMillis = timerConfigurationBean.getDelayMillis();
 		doAction("AutoReadingSpeedIncrementAction");
-		assertEquals(1, timerConfigurationBean.getSpeed());
-		assertTrue(timerConfigurationBean.getDelayMillis() > lDelayMillis);
+		assertEquals(timerConfigurationBean.getSpeedSteps() - 1, timerConfigurationBean.getSpeed());
+		assertTrue(timerConfigurationBean.getDelayMillis() < lDelayMillis);
 		assertEquals(timerConfigurationBean.getDelayMillis(), SwingApplicationTimer.getInstance().getSleepAmount());
 		doAction("AutoReadingSpeedDecrementAction");
 		assertEquals(lDelayMillis, timerConfigurationBean.getDelayMillis());
@@ -234,7 +234,7 @@ public class TextReaderSceneTest {
 		answerTimerDialog("Abbrechen");
 		assertEquals(lDelayMillis, timerConfigurationBean.getDelayMillis());
 		answerTimerDialog("OK");
-		assertEquals(9, timerConfigurationBean.getSpeed());
+		assertEquals(11, timerConfigurationBean.getSpeed());
 		assertTrue(timerConfigurationBean.getDelayMillis() < lDelayMillis);
 	}
 

@@ -30,8 +30,8 @@ import javax.swing.event.ChangeListener;
 
 /**
  * Modal dialog that edits the reading speed of a TimerConfigurationBean with the snail/hare dial
- * (JTachometer). The hare end is the shortest delay, so the dial value runs opposite to the
- * speed index of the bean; the dial shows the delay per syllable in seconds.
+ * (JTachometer). The dial value is the speed index of the bean, so the hare end is the shortest
+ * delay; the dial shows the delay per syllable in seconds.
  */
 public class TimerConfigurationBeanCustomizerJDialog extends SceneJDialog {
 	protected static Logger logger = Logger.getLogger(TimerConfigurationBeanCustomizerJDialog.class.getName());
@@ -54,7 +54,7 @@ public class TimerConfigurationBeanCustomizerJDialog extends SceneJDialog {
 				return "";
 			}
 			TimerConfigurationBean timerConfigurationBeanValue = new TimerConfigurationBean(timerConfigurationBean);
-			timerConfigurationBeanValue.setSpeed(getSpeedFromValue(_iValue));
+			timerConfigurationBeanValue.setSpeed(_iValue);
 			return decimalFormat.format(timerConfigurationBeanValue.getDelayMillis() / 1000d);
 		}
 
@@ -75,20 +75,12 @@ public class TimerConfigurationBeanCustomizerJDialog extends SceneJDialog {
 	public void setModel(TimerConfigurationBean _timerConfigurationBean) {
 		timerConfigurationBean = _timerConfigurationBean;
 		jTachometer.setMaximum(timerConfigurationBean.getSpeedSteps() - 1);
-		jTachometer.setValue(getValueFromSpeed(timerConfigurationBean.getSpeed()));
+		jTachometer.setValue(timerConfigurationBean.getSpeed());
 		jTachometer.repaint();
 	}
 
 	public boolean isOK() {
 		return bIsOK;
-	}
-
-	protected int getSpeedFromValue(int _iValue) {
-		return timerConfigurationBean.getSpeedSteps() - 1 - _iValue;
-	}
-
-	protected int getValueFromSpeed(int _iSpeed) {
-		return timerConfigurationBean.getSpeedSteps() - 1 - _iSpeed;
 	}
 
 	protected void doClose(boolean _bIsOK) {
@@ -110,12 +102,12 @@ public class TimerConfigurationBeanCustomizerJDialog extends SceneJDialog {
 		jPanelFrame.add(jLabelTitle, BorderLayout.NORTH);
 
 		// The maximum and value are provisional until setModel gives the speed steps.
-		jTachometer = new JTachometer(19, 9, new DelayNumberFormatter());
+		jTachometer = new JTachometer(19, 10, new DelayNumberFormatter());
 		jTachometer.setPreferredSize(new Dimension(420, 240));
 		jTachometer.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent _event) {
 				if (timerConfigurationBean != null) {
-					timerConfigurationBean.setSpeed(getSpeedFromValue(jTachometer.getValue()));
+					timerConfigurationBean.setSpeed(jTachometer.getValue());
 				}
 			}
 		});
