@@ -372,8 +372,8 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 
 				try
 				{
-					// The handler writes straight into the live map; a parse error partway leaves
-					// the entries read so far, and this is only logged, not thrown.
+					// The handler writes straight into the live map; on a parse error partway the
+					// entries read so far are dropped with the map and the error is thrown.
 					contentHandler.setMapSyllable(mapSyllable);
 
 					SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
@@ -392,7 +392,8 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 				catch (Exception _e)
 				{
 					logger.warning("Can not read syllabelist from syllablelist [ " + getSyllableListFileName() + "] " + _e.getMessage());
-					_e.printStackTrace(System.err);
+					mapSyllable = null;
+					throw new WordManagerException(_e, _e.getMessage());
 				}
 			}
 			catch (Exception _e)
@@ -413,7 +414,8 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 			// the same file.
 			File fileSyllablelist = new File(getSyllableListFileName());
 
-			StreamResult streamResult = new StreamResult(fileSyllablelist.toURI().toURL().toString());
+			// A path, not a file URL, since the serializer opens the system id as a file name.
+			StreamResult streamResult = new StreamResult(fileSyllablelist.getCanonicalPath());
 			SAXTransformerFactory saxTransformerFactory = TransformerFactoryUtil.newInstanceSAX();
 
 			TransformerHandler transformerHandler = saxTransformerFactory.newTransformerHandler();
@@ -475,22 +477,22 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 		}
 		catch (IOException _e)
 		{
-			_e.printStackTrace(System.err);
+			throw new SyllableManagerException(_e, _e.getMessage());
 		}
 		catch (TransformerConfigurationException _e)
 		{
-			_e.printStackTrace(System.err);
+			throw new SyllableManagerException(_e, _e.getMessage());
 		}
 		catch (SAXException _e)
 		{
-			_e.printStackTrace(System.err);
+			throw new SyllableManagerException(_e, _e.getMessage());
 		}
 	}
 
-	protected void ensureMapSyllable()
+	protected void ensureMapSyllable() throws SyllableManagerException
 	{
-		// Lazy load on first use; read errors are printed and swallowed, so the map may stay null
-		// if reading fails before it is created.
+		// Lazy load on first use; a read error is thrown and the map stays null, so the next call
+		// reads again.
 		if (mapSyllable == null)
 		{
 			// Read XML file
@@ -500,7 +502,7 @@ public class XMLFileSyllableManagerImpl implements SyllableManager
 			}
 			catch (Exception _e)
 			{
-				_e.printStackTrace();
+				throw new SyllableManagerException(_e, _e.getMessage());
 			}
 		}
 	}
