@@ -15,8 +15,9 @@ import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.SoftReference;
 import java.net.URL;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -83,7 +84,10 @@ public class ImageUtil {
 		//--- Attributes
 		//----------------------------------------------------------------
 
-		protected WeakHashMap<Key, Image> mapImageCache = new WeakHashMap<Key, Image>();  
+		/**
+		 * The images are held softly, so the garbage collector may clear them when memory runs low.
+		 */
+		protected HashMap<Key, SoftReference<Image>> mapImageCache = new HashMap<Key, SoftReference<Image>>();
 		/**
 		 * Reused lookup key, mutated per call to avoid allocation; it must never be stored in the
 		 * map, so put uses a new Key. Safe only because getImage is synchronized.
@@ -104,7 +108,8 @@ public class ImageUtil {
 
 		public synchronized Image getImage(File _file, Dimension _dimension, Component _component) {
 			key.set(_file, _dimension);
-			Image image = mapImageCache.get(key);
+			SoftReference<Image> softReferenceImage = mapImageCache.get(key);
+			Image image = (softReferenceImage != null) ? softReferenceImage.get() : null;
 			if (image == null) {
 				if (logger.isLoggable(Level.FINE)) {
 					logger.fine("Load from file: " + _file);
@@ -120,7 +125,7 @@ public class ImageUtil {
 				catch (Exception _eIgnore) {
 				}
 				if (image != null) {
-					mapImageCache.put(new Key(_file, _dimension), image);
+					mapImageCache.put(new Key(_file, _dimension), new SoftReference<Image>(image));
 				}
 			}
 			return image;

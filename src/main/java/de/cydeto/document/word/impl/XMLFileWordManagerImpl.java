@@ -14,7 +14,7 @@ public class XMLFileWordManagerImpl implements WordManager
 
 	protected org.w3c.dom.Document document;
 	
-	protected java.util.Map<String, int[]> mapSyllable;
+	protected java.util.Map<String, int[]> mapSyllable = new java.util.HashMap<String, int[]>();
 
 	protected class ImportFromWordlistContentHandler extends DefaultHandler
 	{

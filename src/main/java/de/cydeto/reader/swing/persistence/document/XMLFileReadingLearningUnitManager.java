@@ -184,6 +184,7 @@ public class XMLFileReadingLearningUnitManager implements ReadingLearningUnitMan
         
         if ((strId == null) || (strId.length() == 0)) {
             strId = _url.getFile() + "/" + hashCode();
+            readingLearningUnit.setId(strId);
         }
         
         try{

@@ -116,10 +116,12 @@ public class TextReaderJProgressBar extends JComponent {
 			}
 
 			// The result has two more slots than the input: index 0 is pinned to page 0 and the
-			// last slot to the page count, so chapter i spans pages [a[i], a[i+1]). Input {5, 12}
-			// with 20 pages gives {0, 5, 12, 20}, three chapters.
+			// last slot to the page count, so chapter i spans pages [a[i], a[i+1]). The input
+			// holds the last page before each new chapter, as PagedDocument gives it, so input
+			// {4, 11} with 20 pages gives {0, 5, 12, 20}, three chapters.
 			int[] aiChapterPageIndexNew = new int[_aiChapterPageIndex.length + 2];
-			// Copies the caller's entries into slot 1 onward, adding 1 to each as it goes.
+			// Copies the caller's entries into slot 1 onward, adding 1 to each to get the first
+			// page of each new chapter.
 			ArraysUtil.copyToAndAdd(aiChapterPageIndexNew, 1, _aiChapterPageIndex, 1);
 			aiChapterPageIndexNew[0] = 0;
 			aiChapterPageIndexNew[aiChapterPageIndexNew.length - 1] = _iPageCount;
